@@ -1,0 +1,5 @@
+package app.sqlite;
+
+interface Operation<P, R> {
+	R apply(P input);
+}

@@ -1,0 +1,74 @@
+package com.pelnemex.beecut.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.pelnemex.beecut.R;
+
+/**
+ * Binds no variables. Only the container's tag is cleared, and a() does nothing but reset the
+ * flags.
+ */
+public class SubtitleEditBinding extends SubtitleEditBaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 to 3 hold the clear, edit and save views, and slot 0 is the container, which
+        // gives the count of 4 below.
+        sViewsWithIds.put(R.id.ivClear, 1);
+        sViewsWithIds.put(R.id.subtitle_et, 2);
+        sViewsWithIds.put(R.id.subtitle_save, 3);
+    }
+
+    private long dirtyFlags = -1;
+
+    public SubtitleEditBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private SubtitleEditBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.EditText) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.LinearLayout) bindings[0]
+        );
+        this.container.setTag(null);
+        a(root);
+        e();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // 0x1 is the only flag. After a full refresh, d() reports pending until a() clears it.
+            dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    protected void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelnemex.beecut.listener;
+
+/**
+ * Callbacks for an action's start and its finish, error or cancel outcome.
+ */
+public interface ActionCallback {
+    void onStart();
+
+    void onFinish();
+
+    void onError();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.pelnemex.beecut.model;
+
+/**
+ * No fields or methods; instances carry nothing beyond their type.
+ */
+public class FeedbackModel {
+}

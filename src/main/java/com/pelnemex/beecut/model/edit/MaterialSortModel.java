@@ -1,0 +1,5 @@
+package com.pelnemex.beecut.model.edit;
+
+//素材排序模型
+public class MaterialSortModel {
+}

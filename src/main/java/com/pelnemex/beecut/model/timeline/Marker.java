@@ -1,0 +1,7 @@
+package com.pelnemex.beecut.model.timeline;
+
+/**
+ * Carries no data, so two instances are equal only by identity.
+ */
+public class Marker {
+}

@@ -1,0 +1,48 @@
+package com.pelnemex.beecut.util;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelnemex.beecut.R;
+import com.pelnemex.beecut.model.MediaItemModel;
+import com.pelnemex.beecut.ui.widget.RoundImageView;
+
+public class ViewBindings {
+    public static void loadRoundImage(RoundImageView imageView, String id) {
+        c.b.a.r.e_2 requestOptions = new c.b.a.r.e_2().a(R.drawable.file_error).b();
+        c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(imageView.getContext()).a(id);
+        requestBuilder.a(requestOptions);
+        requestBuilder.a(imageView);
+    }
+
+    public static void loadImage(ImageView imageView, MediaItemModel id) {
+        c.b.a.r.e_2 requestOptions = new c.b.a.r.e_2().a(R.drawable.file_error).b();
+        // A missing model shows the error drawable directly instead of starting a load.
+        if (id == null) {
+            imageView.setImageResource(R.drawable.file_error);
+        } else {
+            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(imageView.getContext()).a(id.getPath());
+            requestBuilder.a(requestOptions);
+            requestBuilder.a(imageView);
+        }
+    }
+
+    public static void setTextColorRes(TextView textView, int textColor) {
+        textView.setTextColor(textColor);
+    }
+
+    public static void setDurationText(TextView label, long duration) {
+        // A zero or negative duration leaves whatever text the label already had.
+        if (duration <= 0) {
+            return;
+        }
+        label.setText(TimeUtils2.formatDuration(duration / 1000));
+    }
+
+    public static void setPercentText(TextView label, float percent) {
+        // Shows one decimal plus a literal percent sign, so 12.345f shows "12.3%". The decimal
+        // separator follows the default locale.
+        label.setText(String.format("%.1f%%", percent));
+    }
+}

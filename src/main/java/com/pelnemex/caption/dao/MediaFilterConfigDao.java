@@ -1,0 +1,11 @@
+package com.pelnemex.caption.dao;
+
+import com.pelnemex.wxeditsdk.room.bean.MediaFilterConfigModel;
+
+public abstract class MediaFilterConfigDao {
+
+    /**
+     * Inserts one filter configuration and returns the long produced by the implementation.
+     */
+    public abstract long insert(MediaFilterConfigModel model);
+}
