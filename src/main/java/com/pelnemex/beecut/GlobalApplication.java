@@ -25,6 +25,7 @@ import com.pelnemex.util.log.LogConfig;
 import com.pelnemex.util.log.LogUtil;
 import com.pelnemex.util.path.PathUtil;
 import com.pelnemex.util.tool.SystemUtil;
+import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -134,7 +135,7 @@ public class GlobalApplication extends Application {
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             AppConfig.channel = applicationInfo.metaData.getString("build_date");
-            AppConfig.appVersion = c.i.a.b.a_2.b(getApplicationContext());
+            AppConfig.appVersion = WalleChannelReader.getChannel(getApplicationContext());
             if (TextUtils.isEmpty(AppConfig.appVersion)) {
                 AppConfig.appVersion = applicationInfo.metaData.getString("category");
             }
@@ -157,12 +158,12 @@ public class GlobalApplication extends Application {
         FileCopier.getInstance().downloadTemplate();
         FileCopier.getInstance().setListener(new FileCopier.Listener() {
             @Override
-            public void onSuccess() {
+            public void onDownloadComplete() {
                 Log.e("GlobalApplication", "copy success");
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onError(String s) {
                 Log.e("GlobalApplication", s);
             }
         });

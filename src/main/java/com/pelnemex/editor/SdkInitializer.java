@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.util.Log;
 
+import com.pelnemex.beecut.R;
 import com.pelnemex.wxeditsdk.api.ConfigData;
 import com.vecore.base.lib.utils.FileUtils;
 import com.vecore.models.Watermark;
@@ -195,7 +196,7 @@ public class SdkInitializer {
                 .setFilterUrl(persistable)
                 .setTransitionUrl(persistable)
                 .setNewMusicUrl(persistable)
-                .setNewCloudMusicUrl(ConfigData.E0, ConfigData.F0, "Jason Shaw", "audionautix.com", "https://audionautix.com", appContext.getString(StringResources.yunmusic_sign), "http://d.56show.com/accredit/accredit.jpg")
+                .setNewCloudMusicUrl(ConfigData.E0, ConfigData.F0, "Jason Shaw", "audionautix.com", "https://audionautix.com", appContext.getString(R.string.yunmusic_sign), "http://d.56show.com/accredit/accredit.jpg")
                 .setSoundUrl(ConfigData.E0, ConfigData.F0);
     }
 

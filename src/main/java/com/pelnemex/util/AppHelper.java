@@ -2,7 +2,7 @@ package com.pelnemex.util;
 
 import android.app.Application;
 
-import com.pelnemex.util.prefs.PreferenceStore;
+import com.pelnemex.beecut.util.PreferencesHelper;
 
 /**
  * 应用帮助类，提供初始化方式
@@ -34,7 +34,7 @@ public class AppHelper {
 
     public AppHelper initCache(){
         // Reads the static application, which is still null if init() has not been called.
-        PreferenceStore.getInstance().init(application);   //初始化用户数据缓存帮助类
+        PreferencesHelper.getInstance().init(application);   //初始化用户数据缓存帮助类
         return this;
     }
 }

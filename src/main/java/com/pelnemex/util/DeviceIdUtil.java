@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.pelnemex.util.hash.HashUtil;
 import com.pelnemex.util.log.LogUtil;
-import com.pelnemex.util.prefs.PreferenceStore;
+import com.pelnemex.beecut.util.PreferencesHelper;
 
 import java.util.UUID;
 
@@ -66,7 +66,7 @@ public class DeviceIdUtil {
         if(android.os.Build.VERSION.SDK_INT<=android.os.Build.VERSION_CODES.O){
             return android.os.Build.SERIAL;
         }
-        String ret = PreferenceStore.getInstance().getString("base_info", "KEY_UNIQUE_UUID", "");
+        String ret = PreferencesHelper.getInstance().getString2("base_info", "KEY_UNIQUE_UUID", "");
         LogUtil.debug(logTag, "instanceId CACHE: "+ ret);
         if (!TextUtils.isEmpty(ret)) {//本地缓存数据优先
             return ret;
@@ -87,7 +87,7 @@ public class DeviceIdUtil {
 
         try {
             // A failed save is only logged, so the next call may pick a new UUID.
-            PreferenceStore.getInstance().putString("base_info", "KEY_UNIQUE_UUID", ret);
+            PreferencesHelper.getInstance().putString("base_info", "KEY_UNIQUE_UUID", ret);
         } catch (Exception e) {
             LogUtil.error(logTag, "getSerialId SAVE: "+ e.getMessage());
         }

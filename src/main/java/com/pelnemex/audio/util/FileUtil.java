@@ -45,4 +45,38 @@ public class FileUtil {
             }
         }
     }
+
+    /**
+     * True when the file's folder can be written with plain file access (so a RandomAccessFile
+     * can resume into it); the folder is created first.
+     */
+    public static boolean canWriteDirectly(String path) {
+        File parent = new File(path).getAbsoluteFile().getParentFile();
+        if (parent == null) {
+            return false;
+        }
+        if (!parent.exists()) {
+            parent.mkdirs();
+        }
+        return parent.canWrite();
+    }
+
+    /**
+     * The file's path if nothing stands there, else the first free "name(n).ext" beside it.
+     */
+    public static String getRenamedPath(File file) {
+        if (!file.exists()) {
+            return file.getAbsolutePath();
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        File renamed;
+        int n = 1;
+        do {
+            renamed = new File(file.getParentFile(), base + "(" + n++ + ")" + ext);
+        } while (renamed.exists());
+        return renamed.getAbsolutePath();
+    }
 }

@@ -1,17 +1,34 @@
 package com.pelnemex.audio.util;
 
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.pelnemex.audio.AppContextHolder;
+import com.pelnemex.core.AppContextHolder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class StorageUtil {
     /**
      * Read once when the class loads.
      */
     public static String storageRoot = Environment.getExternalStorageDirectory().getPath();
+    public static String cameraDir = storageRoot + "/" + Environment.DIRECTORY_DCIM + "/Camera";
+    public static String APP_SAVE_DIR = storageRoot + "/" + Environment.DIRECTORY_MOVIES;
+
+    /**
+     * Opens the file for writing from its start, creating its folder.
+     */
+    public static OutputStream openOutputStream(Context context, File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return new FileOutputStream(file);
+    }
 
     public static String getAudioDir(){
         return getAudioEditDir()+"/audio";

@@ -2,7 +2,7 @@ package com.pelnemex.audio.util;
 
 import android.widget.Toast;
 
-import com.pelnemex.audio.AppContextHolder;
+import com.pelnemex.core.AppContextHolder;
 
 public class ToastUtil {
     public static void showToast(final String s) {

@@ -1,6 +1,7 @@
 package com.pelnemex.beecut.api;
 
 import com.pelnemex.beecut.GlobalApplication;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 public class ApiHelper {
 
@@ -12,12 +13,12 @@ public class ApiHelper {
         return DOMAIN_RELEASE_API_URL_PREFER + func;
     }
 
-    public static void addHeaders(c.l.a.a.b.a_2 builder) {
+    public static void addHeaders(OkHttpRequestBuilder builder) {
         // getAppVersionName can return null.
-        builder.b("app-version", GlobalApplication.getAppVersionName());
-        builder.b("cli-os", "android");
-        builder.b("cli-os-version", c.k.b.c.a_2.a().g);
-        builder.b("cli-os-resolution", c.k.b.c.a_2.a().h);
-        builder.b("version", "3");
+        builder.addHeader("app-version", GlobalApplication.getAppVersionName());
+        builder.addHeader("cli-os", "android");
+        builder.addHeader("cli-os-version", c.k.b.c.a_2.a().g);
+        builder.addHeader("cli-os-resolution", c.k.b.c.a_2.a().h);
+        builder.addHeader("version", "3");
     }
 }

@@ -8,16 +8,18 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import c.l.a.a.d.e_2;
 
 import com.pelnemex.beecut.util.FileUtils2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 import com.pelnemex.util.log.LogUtil;
 import com.pelnemex.util.task.CancelSign;
 import com.pelnemex.util.task.ProgressCounter;
-import com.pelnemex.util.tool.FileUtil;
-import com.pelnemex.util.tool.StorageUtil;
+import com.pelnemex.audio.util.FileUtil;
+import com.pelnemex.audio.util.StorageUtil;
 
-import d.d0;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -256,15 +258,15 @@ public class DownloadTask implements Runnable {
                 return isSuccess;
             }
 
-            c.l.a.a.b.c_2 builder = c.l.a.a.a_2.c();
-            builder.a(fileUrl);
-            c.l.a.a.b.a_2 getRequest = (c.l.a.a.b.a_2) builder;
-            e_2 requestCall = getRequest.a();
-            requestCall.a(20000L);
-            requestCall.b(20000L);
-            d0 response = requestCall.b().r();
-            long totalSize = response.t();
-            in = new BufferedInputStream(response.r());
+            GetBuilder builder = OkHttpUtils.get();
+            builder.url(fileUrl);
+            OkHttpRequestBuilder getRequest = (OkHttpRequestBuilder) builder;
+            RequestCall requestCall = getRequest.build();
+            requestCall.readTimeOut(20000L);
+            requestCall.writeTimeOut(20000L);
+            okhttp3.ResponseBody response = requestCall.execute().body();
+            long totalSize = response.contentLength();
+            in = new BufferedInputStream(response.byteStream());
             LogUtil.debug(this.TAG, "downloadFileStream saveFile = " + saveFile.getAbsolutePath());
             LogUtil.debug(this.TAG, "downloadFileStream totalSize = " + totalSize);
             boolean saveResult1;

@@ -15,6 +15,11 @@ import com.pelnemex.beecut.download.DownloadManager;
 import com.pelnemex.util.AppContextProvider;
 import com.pelnemex.util.log.LogUtil;
 import com.pelnemex.util.thread.TaskExecutor;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import common.kit.base.locale.LocaleUtil;
+import okhttp3.Call;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +96,7 @@ public class FileCopier {
             public void run() {
                 copyAssets(context, "font", "asset/font");
 
-                String language = c.k.b.d.b_2.a(AppContextProvider.getContext());
+                String language = LocaleUtil.getLanguage(AppContextProvider.getContext());
                 // Only languages listed in R.array.languages are kept, and others fall back to
                 // "en". "ja" must be in that list to be mapped to "jp".
                 if (Arrays.asList(languages).contains(language)) {
@@ -101,16 +106,16 @@ public class FileCopier {
                 } else {
                     language = "en";
                 }
-                TemplateLoader.loadTemplate(language, new c.l.a.a.c.c_2() {
+                TemplateLoader.loadTemplate(language, new StringCallback() {
                     @Override
-                    public void a(d.e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // Errors reach the listener as the exception's toString().
                         mainHandler.obtainMessage(0, e.toString()).sendToTarget();
                     }
 
                     @Override
-                    public void a(String response, int id) {
-                        AdLandingBean landingBean = new c.f.a.e_2().a(response, AdLandingBean.class);
+                    public void onResponse(String response, int id) {
+                        AdLandingBean landingBean = new Gson().fromJson(response, AdLandingBean.class);
                         // A null result sends no message, so the listener gets neither completion
                         // nor error.
                         if (landingBean != null) {
@@ -124,6 +129,10 @@ public class FileCopier {
     }
     public String getCurrentPath() {
         return currentPath;
+    }
+
+    public void setCurrentPath(String currentPath) {
+        this.currentPath = currentPath;
     }
     /**
      * currentPath is set before the existence check, so getCurrentPath() names the target even

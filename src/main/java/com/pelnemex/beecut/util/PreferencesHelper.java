@@ -27,6 +27,10 @@ public class PreferencesHelper {
         return PreferencesHolder.instance;
     }
 
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     /**
      * Writes use commit(), which writes to disk synchronously on the calling thread. Its result is
      * ignored.

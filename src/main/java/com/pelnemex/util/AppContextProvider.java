@@ -1,0 +1,24 @@
+package com.pelnemex.util;
+
+import android.content.Context;
+
+import com.pelnemex.core.AppContextHolder;
+
+import java.util.Locale;
+
+/**
+ * Static access to the application context that GlobalApplication registered.
+ */
+public class AppContextProvider {
+
+    public static Context getContext() {
+        return AppContextHolder.getInstance().getContext();
+    }
+
+    /**
+     * True when the device language is Chinese.
+     */
+    public static boolean isChineseVersion() {
+        return "zh".equals(getContext().getResources().getConfiguration().locale.getLanguage());
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for okhttputils' RequestCall (com.zhy.http.okhttp), which no registry serves: runs the
+ * request through okhttp3, with the timeouts set on it.
+ */
+package com.zhy.http.okhttp.request;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RequestCall {
+    private final Request request;
+    private final int id;
+    private long readTimeOut;
+    private long writeTimeOut;
+
+    public RequestCall(Request request, int id) {
+        this.request = request;
+        this.id = id;
+    }
+
+    public RequestCall readTimeOut(long ms) {
+        readTimeOut = ms;
+        return this;
+    }
+
+    public RequestCall writeTimeOut(long ms) {
+        writeTimeOut = ms;
+        return this;
+    }
+
+    private Call newCall() {
+        OkHttpClient.Builder builder = OkHttpUtils.getOkHttpClient().newBuilder();
+        if (readTimeOut > 0) {
+            builder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
+        }
+        if (writeTimeOut > 0) {
+            builder.writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS);
+        }
+        return builder.build().newCall(request);
+    }
+
+    public Response execute() throws IOException {
+        return newCall().execute();
+    }
+
+    /**
+     * Runs the request in the background; the callback hears the parsed body, or the error, on
+     * the main thread. A response outside 2xx is an error.
+     */
+    public <T> void execute(final Callback<T> callback) {
+        newCall().enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                OkHttpUtils.runOnMain(() -> callback.onError(call, e, id));
+            }
+
+            @Override
+            public void onResponse(final Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("request failed with code " + response.code());
+                    }
+                    final T result = callback.parseNetworkResponse(response, id);
+                    OkHttpUtils.runOnMain(() -> callback.onResponse(result, id));
+                } catch (final Exception e) {
+                    OkHttpUtils.runOnMain(() -> callback.onError(call, e, id));
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+}
