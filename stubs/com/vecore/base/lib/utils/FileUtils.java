@@ -1,4 +1,7 @@
-// Stand-in for com.vecore.base.lib.utils.FileUtils of the VECore video SDK (not served by any registry).
+/*
+ * Stand-in for the video engine's file helpers (com.vecore.base.lib.utils), which no registry
+ * serves.
+ */
 package com.vecore.base.lib.utils;
 
 import android.content.Context;
@@ -7,7 +10,7 @@ import java.io.File;
 
 public class FileUtils {
 
-    /** The folder of that name in the app's external files, or in its internal files when there is no external storage; made if missing. */
+    /** The named folder under the app's external files, or under its internal files when there is no external storage; created. */
     public static File getExternalFilesDirEx(Context context, String name) {
         File dir = context.getExternalFilesDir(name);
         if (dir == null) {
