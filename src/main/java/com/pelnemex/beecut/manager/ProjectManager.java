@@ -246,10 +246,10 @@ public class ProjectManager {
 
                 if (materialInfoModel.getEffectModels() != null && materialInfoModel.getEffectModels().size() > 0) {
                     for (EffectInfoModel effectModel : materialInfoModel.getEffectModels()) {
-                        // effectType is used as an ordinal into b_2.values(). An out-of-range
+                        // effectType is used as an ordinal into EffectType.values(). An out-of-range
                         // value throws ArrayIndexOutOfBoundsException, and reordering the enum
                         // changes which type each stored value maps to.
-                        WXOpenglAPI.b_2 type = WXOpenglAPI.b_2.values()[effectModel.getEffectType()];
+                        WXOpenglAPI.EffectType type = WXOpenglAPI.EffectType.values()[effectModel.getEffectType()];
                         switch (type) {
                             case WXGL_EFFECT_FILTER:
                                 FilterProject filterProject = ApowerEditDataBase.w().m().a(effectModel.getId());

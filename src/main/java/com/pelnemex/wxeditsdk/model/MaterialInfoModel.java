@@ -282,6 +282,23 @@ public class MaterialInfoModel implements Parcelable {
         return fileType;
     }
 
+    public MaterialInfoModel() {
+    }
+
+    /**
+     * 剪辑结束时间: the end of the used span in the file, videoStartTime + duration (µs).
+     */
+    public long getClipEndTime() {
+        return videoStartTime + duration;
+    }
+
+    /**
+     * Moves the end of the used span; the duration becomes clipEndTime - videoStartTime.
+     */
+    public void setClipEndTime(long clipEndTime) {
+        this.duration = clipEndTime - videoStartTime;
+    }
+
     /**
      * 复制对象（不复制缩略图路径）
      */
@@ -345,7 +362,7 @@ public class MaterialInfoModel implements Parcelable {
     public boolean hasTransitionEffect() {
         if (effectModels != null && effectModels.size() != 0) {
             for (EffectInfoModel model : effectModels) {
-                if (model.getEffectType() == WXOpenglAPI.b_2.WXGL_EFFECT_TRANSITION.ordinal()) {
+                if (model.getEffectType() == WXOpenglAPI.EffectType.WXGL_EFFECT_TRANSITION.ordinal()) {
                     if (!"0---asset:///transition/transition_null_normal.png".equals(model.getEffectEnum())
                             && !"0---null".equals(model.getEffectEnum())) {
                         return true;

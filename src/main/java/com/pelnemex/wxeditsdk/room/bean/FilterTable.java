@@ -8,7 +8,7 @@ public class FilterTable extends BaseEffectTable {
     public int getEffectType() {
         // This is an enum ordinal, so reordering that enum's constants changes the value returned
         // here.
-        return WXOpenglAPI.b_2.WXGL_EFFECT_FILTER.ordinal();
+        return WXOpenglAPI.EffectType.WXGL_EFFECT_FILTER.ordinal();
     }
 
     public FilterTable(String savePath, String downUrl, long createTime, long downloadTime, String backColumn) {

@@ -12,7 +12,7 @@ public class TransferTable extends BaseEffectTable {
     public int getEffectType() {
         // This is an enum ordinal, so reordering that enum's constants changes the value returned
         // here.
-        return WXOpenglAPI.b_2.WXGL_EFFECT_TRANSITION.ordinal();
+        return WXOpenglAPI.EffectType.WXGL_EFFECT_TRANSITION.ordinal();
     }
 
     public TransferTable(long id, String effectEnum, String effectName, int effectNameResId) {
