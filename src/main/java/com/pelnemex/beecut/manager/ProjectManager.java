@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Single shared instance. All persistence goes through ApowerEditDataBase.w().
+ * Single shared instance. All persistence goes through ApowerEditDataBase.getInstance().
  */
 public class ProjectManager {
 
@@ -31,10 +31,10 @@ public class ProjectManager {
         return ProjectManagerHolder.INSTANCE;
     }
 
-    public ArrayList<CaptionProject> getCaptionProjects(long projectId) {
+    public ArrayList<CaptionProject> getCaptions(long projectId) {
         // The cast assumes the query returns an ArrayList. Any other List type throws
         // ClassCastException.
-        return (ArrayList<CaptionProject>) ApowerEditDataBase.w().l().a(projectId);
+        return (ArrayList<CaptionProject>) ApowerEditDataBase.getInstance().getCaptionDao().getByProjectId(projectId);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ProjectManager {
         // previous speed-adjusted durations. For example, adjusted durations 4000 and 2500 give
         // starts 0 and 4000.
         ArrayList<MaterialInfoModel> materials =  new ArrayList<>();
-        List<ResourceProject> resourceProjects = ApowerEditDataBase.w().r().a(projectId);
+        List<ResourceProject> resourceProjects = ApowerEditDataBase.getInstance().getResourceDao().getByProjectId(projectId);
         long startTime = 0;
         for (ResourceProject resourceProject : resourceProjects){
             MaterialInfoModel materialInfo = new MaterialInfoModel();
@@ -56,8 +56,8 @@ public class ProjectManager {
 
             // Two effect lists are appended for the same resource id, this one first and the
             // transitions list second.
-            materialInfo.addEffectModels(ApowerEditDataBase.w().m().c(id));
-            List<TransferProject> transferProjects = ApowerEditDataBase.w().s().c(id);
+            materialInfo.addEffectModels(ApowerEditDataBase.getInstance().getFilterProjectDao().getByResourceId(id));
+            List<TransferProject> transferProjects = ApowerEditDataBase.getInstance().getTransferProjectDao().getByResourceId(id);
             materialInfo.setId(resourceProject.getId());
             materialInfo.addEffectModels(transferProjects);
 
@@ -69,6 +69,7 @@ public class ProjectManager {
             materialInfo.setRotate(resourceProject.getRotate());
             materialInfo.setAdjustApplyAll(resourceProject.getAdjustApplyAll());
             materialInfo.setSpeed(resourceProject.getSpeed());
+            materialInfo.setOriginDuration(resourceProject.getOriginDuration());
 
             materialInfo.setFilterConfigModel(resourceProject.getConfigModel());
 
@@ -79,8 +80,9 @@ public class ProjectManager {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(materialInfo.getPath());
                 String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                retr.release();
                 try {
+                    // release() declares IOException from API 29 on.
+                    retr.release();
                     // METADATA_KEY_DURATION is in milliseconds, so "5000" becomes 5000000. If the
                     // key is missing, Long.valueOf(null) throws, the error is logged, and
                     // maxDuration stays unset.
@@ -106,7 +108,7 @@ public class ProjectManager {
      * 获取音效素材List
      */
     public ArrayList<MusicMaterialModel> getMusicMaterials(long projectId){
-        List<MusicResProject> musicResProjects = ApowerEditDataBase.w().p().a(projectId);
+        List<MusicResProject> musicResProjects = ApowerEditDataBase.getInstance().getMusicDao().getByProjectId(projectId);
         ArrayList<MusicMaterialModel> musicMaterialModels = new ArrayList<>();
         for (MusicResProject musicResProject : musicResProjects){
             MusicMaterialModel musicMaterialModel = new MusicMaterialModel();
@@ -145,42 +147,42 @@ public class ProjectManager {
                 return projectId;
             }
 
-            ProjectTable projectTable = ApowerEditDataBase.w().q().a(projectId);
+            ProjectTable projectTable = ApowerEditDataBase.getInstance().getProjectDao().getById(projectId);
             if(projectTable == null){
                 // For an unknown id a new project row is inserted, and its generated id replaces
                 // projectId for everything below.
                 projectTable = new ProjectTable(System.currentTimeMillis(), System.currentTimeMillis());
-                projectId = ApowerEditDataBase.w().q().b(projectTable);
+                projectId = ApowerEditDataBase.getInstance().getProjectDao().insert(projectTable);
                 projectTable.setId(projectId);
             }
             //判断音乐素材是否存在，若存在，删除该工程
-            List<MusicResProject> musicProject = ApowerEditDataBase.w().p().a(projectId);
+            List<MusicResProject> musicProject = ApowerEditDataBase.getInstance().getMusicDao().getByProjectId(projectId);
             // Existing music rows cause the whole project to be deleted and its table row inserted
             // again. projectId then changes to the id that insert returns.
             if(musicProject != null && musicProject.size() > 0){
                 deleteProject(projectId);
-                ApowerEditDataBase.w().p().a(musicProject);
-                projectId = ApowerEditDataBase.w().q().b(projectTable);
+                ApowerEditDataBase.getInstance().getMusicDao().deleteAll(musicProject);
+                projectId = ApowerEditDataBase.getInstance().getProjectDao().insert(projectTable);
                 projectTable.setId(projectId);
             }
 
             //判断视频素材是否存在，若存在，删除该工程
-            List<ResourceProject> projectList = ApowerEditDataBase.w().r().a(projectId);
+            List<ResourceProject> projectList = ApowerEditDataBase.getInstance().getResourceDao().getByProjectId(projectId);
             // This and the caption check below query the id produced by any earlier re-insert, not
             // the id originally passed in.
             if(projectList != null && projectList.size() > 0){
                 deleteProject(projectId);
-                ApowerEditDataBase.w().r().a(projectList);
-                projectId = ApowerEditDataBase.w().q().b(projectTable);
+                ApowerEditDataBase.getInstance().getResourceDao().deleteAll(projectList);
+                projectId = ApowerEditDataBase.getInstance().getProjectDao().insert(projectTable);
                 projectTable.setId(projectId);
             }
 
             //判断字幕是否存在，若存在，删除该工程
-            List<CaptionProject> captionList = ApowerEditDataBase.w().l().a(projectId);
+            List<CaptionProject> captionList = ApowerEditDataBase.getInstance().getCaptionDao().getByProjectId(projectId);
             if(captionList != null && captionList.size() > 0 ){
                 deleteProject(projectId);
-                ApowerEditDataBase.w().l().a(captionList);
-                projectId = ApowerEditDataBase.w().q().b(projectTable);
+                ApowerEditDataBase.getInstance().getCaptionDao().delete(captionList);
+                projectId = ApowerEditDataBase.getInstance().getProjectDao().insert(projectTable);
                 projectTable.setId(projectId);
             }
 
@@ -191,7 +193,8 @@ public class ProjectManager {
                 for(MusicMaterialModel musicModel : musicMaterials){
                     MusicResProject musicProjectModel = new MusicResProject();
                     musicProjectModel.initData(musicIndex, musicModel.getPath(), musicModel.getDurationTime(), musicModel.getEditVideoStartTime(), musicModel.getMusicStartTime(), musicModel.getMusicEndTime(), musicModel.isFadeIn(), musicModel.isFadeOut(), musicModel.getVolume(), musicModel.getMusicName(), musicModel.getMusicSinger(), projectId, musicModel.getSpeed());
-                    ApowerEditDataBase.w().p().a(musicProjectModel);
+                    musicProjectModel.setOriginDuration(musicModel.getOriginDuration());
+                    ApowerEditDataBase.getInstance().getMusicDao().insert(musicProjectModel);
                     musicIndex++;
                 }
 
@@ -203,17 +206,17 @@ public class ProjectManager {
                     // Board and animation rows are written separately before the caption itself.
                     if(captionProject.captionBoard != null){
                         CaptionBoardModel boardModel = new CaptionBoardModel(captionProject.captionBoard.color, captionProject.captionBoard.boardWidth);
-                        ApowerEditDataBase.w().k().a(boardModel);
+                        captionProject.captionBoard.captionBoardId = ApowerEditDataBase.getInstance().getCaptionBoardDao().insert(boardModel);
                     }
 
                     if (captionProject.animation != null){
                         CaptionAnimationModel animation = new CaptionAnimationModel(captionProject.animation.animationType, captionProject.animation.inDuration, captionProject.animation.outDuration);
-                        ApowerEditDataBase.w().j().a(animation);
+                        captionProject.animation.captionAnimationId = ApowerEditDataBase.getInstance().getCaptionAnimationDao().insert(animation);
                     }
 
                     // The caller's caption object is modified to point at the current project id.
                     captionProject.projectId = projectId;
-                    ApowerEditDataBase.w().l().a(captionProject);
+                    ApowerEditDataBase.getInstance().getCaptionDao().insert(captionProject);
                 }
             }
 
@@ -229,6 +232,7 @@ public class ProjectManager {
                 }
                 ResourceProject resourceProject = new ResourceProject(position, materialInfoModel.getPath(), materialInfoModel.getThumbPath(), materialInfoModel.getFileType(), materialInfoModel.getDuration(), materialInfoModel.getVideoStartTime(), projectId,materialInfoModel.getSpeed(),materialInfoModel.getFilterConfigModel(), materialInfoModel.getAdjustApplyAll());
                 resourceProject.setRotate(materialInfoModel.getRotate());
+                resourceProject.setOriginDuration(materialInfoModel.getOriginDuration());
 
                 if(materialInfoModel.getFilterConfigModel() != null) {
                     MediaFilterConfigModel configModel = materialInfoModel.getFilterConfigModel();
@@ -238,11 +242,11 @@ public class ProjectManager {
                             configModel.getmSharpen(), configModel.getmWhite(), configModel.getmExposure());
                     resourceProject.setConfigModel(configModel1);
 
-                    ApowerEditDataBase.w().o().a(configModel1);
+                    configModel1.filterConfigId = (int) ApowerEditDataBase.getInstance().getMaterialFilterDao().insert(configModel1);
 
                 }
                 // The id of the inserted resource row links this material's effects below.
-                long id = ApowerEditDataBase.w().r().a(resourceProject);
+                long id = ApowerEditDataBase.getInstance().getResourceDao().insert(resourceProject);
 
                 if (materialInfoModel.getEffectModels() != null && materialInfoModel.getEffectModels().size() > 0) {
                     for (EffectInfoModel effectModel : materialInfoModel.getEffectModels()) {
@@ -252,7 +256,7 @@ public class ProjectManager {
                         WXOpenglAPI.EffectType type = WXOpenglAPI.EffectType.values()[effectModel.getEffectType()];
                         switch (type) {
                             case WXGL_EFFECT_FILTER:
-                                FilterProject filterProject = ApowerEditDataBase.w().m().a(effectModel.getId());
+                                FilterProject filterProject = ApowerEditDataBase.getInstance().getFilterProjectDao().getById(effectModel.getId());
                                 // A filter found by effect id is updated and re-linked to the new
                                 // resource row. Otherwise a new row is inserted and its generated
                                 // id is stored back on it.
@@ -265,28 +269,28 @@ public class ProjectManager {
                                         filterProject.setEffectId(effectModel.getEffectId());
                                     }
                                     filterProject.setResourceId(id);
-                                    filterProject.setId(ApowerEditDataBase.w().m().a(filterProject));
+                                    filterProject.setId(ApowerEditDataBase.getInstance().getFilterProjectDao().insert(filterProject));
                                 }else{
                                     filterProject.setProjectId(projectId);
                                     filterProject.setEffectId(effectModel.getEffectId());
                                     filterProject.setResourceId(id);
-                                    ApowerEditDataBase.w().m().b(filterProject);
+                                    ApowerEditDataBase.getInstance().getFilterProjectDao().update(filterProject);
                                 }
 
                                 break;
                             case WXGL_EFFECT_TRANSITION:
-                                TransferProject transferProject = ApowerEditDataBase.w().s().a(effectModel.getId());
+                                TransferProject transferProject = ApowerEditDataBase.getInstance().getTransferProjectDao().getById(effectModel.getId());
                                 if(transferProject == null){
                                     transferProject = new TransferProject();
                                     transferProject.setEffectId(effectModel.getEffectId());
                                     transferProject.setProjectId(projectId);
                                     transferProject.setResourceId(id);
-                                    transferProject.setId(ApowerEditDataBase.w().s().a(transferProject));
+                                    transferProject.setId(ApowerEditDataBase.getInstance().getTransferProjectDao().insert(transferProject));
                                 }else{
                                     transferProject.setEffectId(effectModel.getEffectId());
                                     transferProject.setProjectId(projectId);
                                     transferProject.setResourceId(id);
-                                    ApowerEditDataBase.w().s().b(transferProject);
+                                    ApowerEditDataBase.getInstance().getTransferProjectDao().update(transferProject);
                                 }
                                 break;
                             default:
@@ -305,7 +309,7 @@ public class ProjectManager {
             projectTable.setLastTime(System.currentTimeMillis());
             // This final write stores aspect ratio, total duration and last-modified time on the
             // project row.
-            ApowerEditDataBase.w().q().c(projectTable);
+            ApowerEditDataBase.getInstance().getProjectDao().update(projectTable);
 
 
             return projectId;
@@ -319,24 +323,45 @@ public class ProjectManager {
     public void deleteProject(long projectId){
         // Nothing happens if the project row is missing. All child lists are read before any
         // delete, and the project row is removed last.
-        ProjectTable projectTable = ApowerEditDataBase.w().q().a(projectId);
+        ProjectTable projectTable = ApowerEditDataBase.getInstance().getProjectDao().getById(projectId);
         if(projectTable == null){
             return;
         }
-        List<ResourceProject> resourceProjects = ApowerEditDataBase.w().r().a(projectId);
-        List<TransferProject> transferProjects = ApowerEditDataBase.w().s().b(projectId);
-        List<FilterProject> filterProjects = ApowerEditDataBase.w().m().b(projectId);
-        List<MusicResProject> musicResProjects = ApowerEditDataBase.w().p().a(projectId);
+        List<ResourceProject> resourceProjects = ApowerEditDataBase.getInstance().getResourceDao().getByProjectId(projectId);
+        List<TransferProject> transferProjects = ApowerEditDataBase.getInstance().getTransferProjectDao().getByProjectId(projectId);
+        List<FilterProject> filterProjects = ApowerEditDataBase.getInstance().getFilterProjectDao().getByProjectId(projectId);
+        List<MusicResProject> musicResProjects = ApowerEditDataBase.getInstance().getMusicDao().getByProjectId(projectId);
 
-        List<CaptionProject> captionProjects = ApowerEditDataBase.w().l().a(projectId);
+        List<CaptionProject> captionProjects = ApowerEditDataBase.getInstance().getCaptionDao().getByProjectId(projectId);
+        // The colour adjustment, caption board and caption animation rows are found through the
+        // ids that the resource and caption rows hold.
+        List<MediaFilterConfigModel> configModels = new ArrayList<>();
+        for (ResourceProject resourceProject : resourceProjects) {
+            if (resourceProject.getConfigModel() != null) {
+                configModels.add(resourceProject.getConfigModel());
+            }
+        }
+        List<CaptionBoardModel> boardModels = new ArrayList<>();
+        List<CaptionAnimationModel> animationModels = new ArrayList<>();
+        for (CaptionProject captionProject : captionProjects) {
+            if (captionProject.captionBoard != null) {
+                boardModels.add(captionProject.captionBoard);
+            }
+            if (captionProject.animation != null) {
+                animationModels.add(captionProject.animation);
+            }
+        }
 
-        ApowerEditDataBase.w().m().a(filterProjects);
-        ApowerEditDataBase.w().s().a(transferProjects);
-        ApowerEditDataBase.w().r().a(resourceProjects);
-        ApowerEditDataBase.w().p().a(musicResProjects);
+        ApowerEditDataBase.getInstance().getFilterProjectDao().delete(filterProjects);
+        ApowerEditDataBase.getInstance().getTransferProjectDao().delete(transferProjects);
+        ApowerEditDataBase.getInstance().getResourceDao().deleteAll(resourceProjects);
+        ApowerEditDataBase.getInstance().getMusicDao().deleteAll(musicResProjects);
 
-        ApowerEditDataBase.w().l().a(captionProjects);
-        ApowerEditDataBase.w().q().a(projectTable);
+        ApowerEditDataBase.getInstance().getCaptionDao().delete(captionProjects);
+        ApowerEditDataBase.getInstance().getProjectDao().delete(projectTable);
+        ApowerEditDataBase.getInstance().getMaterialFilterDao().delete(configModels);
+        ApowerEditDataBase.getInstance().getCaptionBoardDao().delete(boardModels);
+        ApowerEditDataBase.getInstance().getCaptionAnimationDao().delete(animationModels);
     }
 
     private static class ProjectManagerHolder {

@@ -29,7 +29,7 @@ public class HomeDraftViewModel extends ViewModel {
     public List<RecordModel> loadDrafts() {
         // Queries the database on the calling thread and publishes with postValue, so this is
         // meant to run off the main thread.
-        final List<ProjectTable> tables = ApowerEditDataBase.getInstance().projectDao().getAllProjects();
+        final List<ProjectTable> tables = ApowerEditDataBase.getInstance().getProjectDao().getAll();
         final List<RecordModel> list = convertProjects(tables);
         final FlagModel model = new FlagModel();
         // active is true exactly when there are no drafts.

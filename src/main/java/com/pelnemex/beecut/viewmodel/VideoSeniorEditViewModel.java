@@ -234,19 +234,19 @@ public class VideoSeniorEditViewModel extends ViewModel {
      */
     public long getOrCreateEffectId(int id, String path) {
         if (id == WXOpenglAPI.EffectType.WXGL_EFFECT_FILTER.ordinal()) {
-            ApowerEditDataBase.getInstance().filterDao().queryAll();
-            BaseEffectTable filterTable = ApowerEditDataBase.getInstance().filterDao().queryByName(path);
+            ApowerEditDataBase.getInstance().getFilterDao().getAll();
+            BaseEffectTable filterTable = ApowerEditDataBase.getInstance().getFilterDao().getByEffectEnum(path);
             if (filterTable != null) {
                 return filterTable.getId();
             }
-            long newId = ApowerEditDataBase.getInstance().filterDao().insert(new FilterTable(0, path, path, 0));
+            long newId = ApowerEditDataBase.getInstance().getFilterDao().insert(new FilterTable(0, path, path, 0));
             return newId;
         } else if (id == WXOpenglAPI.EffectType.WXGL_EFFECT_TRANSITION.ordinal()) {
-            BaseEffectTable transferTable = ApowerEditDataBase.getInstance().transferDao().queryByName(path);
+            BaseEffectTable transferTable = ApowerEditDataBase.getInstance().getTransferDao().getByEffectEnum(path);
             if (transferTable != null) {
                 return transferTable.getId();
             }
-            long newId = ApowerEditDataBase.getInstance().transferDao().insert(new TransferTable(0, path, path, 0));
+            long newId = ApowerEditDataBase.getInstance().getTransferDao().insert(new TransferTable(0, path, path, 0));
             return newId;
         }
 

@@ -1,5 +1,10 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.pelnemex.wxeditsdk.room.bean.CaptionProject;
@@ -14,17 +19,17 @@ import java.util.List;
  * own columns on write and rebuilt from them on read.
  */
 public class CaptionProjectDaoImpl extends CaptionProjectDao {
-    private final a.a.b.b.f __db;
+    private final RoomDatabase __db;
 
-    private final a.a.b.b.c_2<CaptionProject> __insertionAdapterOfCaptionProject;
+    private final EntityInsertionAdapter<CaptionProject> __insertionAdapterOfCaptionProject;
 
-    private final a.a.b.b.b_2<CaptionProject> __deletionAdapterOfCaptionProject;
+    private final EntityDeletionOrUpdateAdapter<CaptionProject> __deletionAdapterOfCaptionProject;
 
-    public CaptionProjectDaoImpl(a.a.b.b.f __db) {
+    public CaptionProjectDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCaptionProject = new a.a.b.b.c_2<CaptionProject>(__db) {
+        this.__insertionAdapterOfCaptionProject = new EntityInsertionAdapter<CaptionProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) sends NULL instead of an id of 0, so captions never saved don't all
                 // collide on id 0; a nonzero id makes OR REPLACE overwrite the row with that id.
                 // The column order here must match bind indices 1 to 21 below.
@@ -32,105 +37,105 @@ public class CaptionProjectDaoImpl extends CaptionProjectDao {
             }
 
             @Override
-            public void a(a.a.b.a.f stmt, CaptionProject value) {
-                stmt.a(1, value.id);
-                stmt.a(2, value.projectId);
+            public void bind(SupportSQLiteStatement stmt, CaptionProject value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.projectId);
                 // Nullable strings go through the index-only overload to store NULL instead of
                 // passing a null value.
                 if (value.fontStyle == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.fontStyle);
+                    stmt.bindString(3, value.fontStyle);
                 }
-                stmt.a(4, value.textColor);
-                stmt.a(5, value.duration);
-                stmt.a(6, value.videoStartTime);
-                stmt.a(7, value.scale);
-                stmt.a(8, value.rotate);
+                stmt.bindLong(4, value.textColor);
+                stmt.bindLong(5, value.duration);
+                stmt.bindLong(6, value.videoStartTime);
+                stmt.bindDouble(7, value.scale);
+                stmt.bindDouble(8, value.rotate);
                 if (value.text == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.text);
+                    stmt.bindString(9, value.text);
                 }
-                stmt.a(10, value.width);
-                stmt.a(11, value.height);
+                stmt.bindDouble(10, value.width);
+                stmt.bindDouble(11, value.height);
                 if (value.getCenterPoint() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getCenterPoint());
+                    stmt.bindString(12, value.getCenterPoint());
                 }
                 if (value.randomUUID == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.randomUUID);
+                    stmt.bindString(13, value.randomUUID);
                 }
-                stmt.a(14, value.textAlignment);
+                stmt.bindLong(14, value.textAlignment);
                 // A null board writes NULL into all three board columns; the read side depends on
                 // that to give back a null board.
                 CaptionBoardModel tmpCaptionBoard = value.captionBoard;
                 if (tmpCaptionBoard != null) {
-                    stmt.a(15, tmpCaptionBoard.captionBoardId);
-                    stmt.a(16, tmpCaptionBoard.color);
-                    stmt.a(17, tmpCaptionBoard.boardWidth);
+                    stmt.bindLong(15, tmpCaptionBoard.captionBoardId);
+                    stmt.bindLong(16, tmpCaptionBoard.color);
+                    stmt.bindDouble(17, tmpCaptionBoard.boardWidth);
                 } else {
-                    stmt.a(15);
-                    stmt.a(16);
-                    stmt.a(17);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
                 }
                 // Same rule for the animation: a null model means NULL in all four animation
                 // columns.
                 CaptionAnimationModel tmpAnimation = value.animation;
                 if (tmpAnimation != null) {
-                    stmt.a(18, tmpAnimation.captionAnimationId);
-                    stmt.a(19, tmpAnimation.animationType);
-                    stmt.a(20, tmpAnimation.inDuration);
-                    stmt.a(21, tmpAnimation.outDuration);
+                    stmt.bindLong(18, tmpAnimation.captionAnimationId);
+                    stmt.bindLong(19, tmpAnimation.animationType);
+                    stmt.bindDouble(20, tmpAnimation.inDuration);
+                    stmt.bindDouble(21, tmpAnimation.outDuration);
                 } else {
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
                 }
             }
         };
         // Matches rows by id only; the other fields of each passed object are ignored.
-        this.__deletionAdapterOfCaptionProject = new a.a.b.b.b_2<CaptionProject>(__db) {
+        this.__deletionAdapterOfCaptionProject = new EntityDeletionOrUpdateAdapter<CaptionProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `caption_table` WHERE `id` = ?";
             }
 
             @Override
-            public void a(a.a.b.a.f stmt, CaptionProject value) {
-                stmt.a(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, CaptionProject value) {
+                stmt.bindLong(1, value.id);
             }
         };
     }
 
     @Override
     public long insert(CaptionProject captionProject) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            // d() runs in finally even if the adapter throws, and i() is reached only when the
-            // write returned normally.
-            long _result = __insertionAdapterOfCaptionProject.a(captionProject);
-            __db.i();
+            // endTransaction runs in finally even if the adapter throws, and setTransactionSuccessful
+            // is reached only when the write returned normally.
+            long _result = __insertionAdapterOfCaptionProject.insertAndReturnId(captionProject);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<CaptionProject> captionProjectList) {
-        __db.b();
+        __db.beginTransaction();
         try {
             // Every object in the list goes through the one delete-by-id statement, so unknown ids
             // just match nothing.
-            __deletionAdapterOfCaptionProject.a(captionProjectList);
-            __db.i();
+            __deletionAdapterOfCaptionProject.handleMultiple(captionProjectList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -139,10 +144,10 @@ public class CaptionProjectDaoImpl extends CaptionProjectDao {
         final String _sql = "SELECT * FROM caption_table WHERE project_id = ? ORDER BY 'id' ASC";
         // One bound parameter, filled with projectId below; an unknown project gives an empty
         // list.
-        final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, projectId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, projectId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException for a missing column, so a
             // schema without these exact names fails here instead of reading the wrong field.
@@ -216,10 +221,10 @@ public class CaptionProjectDaoImpl extends CaptionProjectDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and b() is called on the statement on both normal and
-            // exceptional exit.
+            // The cursor is closed and the statement released on both normal and exceptional
+            // exit.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.pelnemex.wxeditsdk.room.bean.FilterProject;
@@ -12,98 +17,98 @@ import java.util.List;
  * afterwards.
  */
 public class FilterProjectDaoImpl extends FilterProjectDao {
-    private final a.a.b.b.f __db;
+    private final RoomDatabase __db;
 
-    private final a.a.b.b.c_2<FilterProject> __insertionAdapterOfFilterProject;
+    private final EntityInsertionAdapter<FilterProject> __insertionAdapterOfFilterProject;
 
-    private final a.a.b.b.b_2<FilterProject> __deletionAdapterOfFilterProject;
+    private final EntityDeletionOrUpdateAdapter<FilterProject> __deletionAdapterOfFilterProject;
 
-    private final a.a.b.b.b_2<FilterProject> __updateAdapterOfFilterProject;
+    private final EntityDeletionOrUpdateAdapter<FilterProject> __updateAdapterOfFilterProject;
 
-    public FilterProjectDaoImpl(a.a.b.b.f __db) {
+    public FilterProjectDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFilterProject = new a.a.b.b.c_2<FilterProject>(__db) {
+        this.__insertionAdapterOfFilterProject = new EntityInsertionAdapter<FilterProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL for an id of 0, and OR REPLACE overwrites any existing
                 // row with a nonzero id.
                 return "INSERT OR REPLACE INTO `FilterProject`(`id`,`project_id`,`effect_id`,`resource_id`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void a(a.a.b.a.f stmt, FilterProject value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getProjectId());
-                stmt.a(3, value.getEffectId());
-                stmt.a(4, value.getResourceId());
+            public void bind(SupportSQLiteStatement stmt, FilterProject value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getProjectId());
+                stmt.bindLong(3, value.getEffectId());
+                stmt.bindLong(4, value.getResourceId());
             }
         };
-        this.__deletionAdapterOfFilterProject = new a.a.b.b.b_2<FilterProject>(__db) {
+        this.__deletionAdapterOfFilterProject = new EntityDeletionOrUpdateAdapter<FilterProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FilterProject` WHERE `id` = ?";
             }
 
             @Override
-            public void a(a.a.b.a.f stmt, FilterProject value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, FilterProject value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfFilterProject = new a.a.b.b.b_2<FilterProject>(__db) {
+        this.__updateAdapterOfFilterProject = new EntityDeletionOrUpdateAdapter<FilterProject>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SET id and WHERE id take the same getId() value, so the id never changes. OR
                 // REPLACE resolves a constraint clash by deleting the conflicting row.
                 return "UPDATE OR REPLACE `FilterProject` SET `id` = ?,`project_id` = ?,`effect_id` = ?,`resource_id` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(a.a.b.a.f stmt, FilterProject value) {
-                stmt.a(1, value.getId());
-                stmt.a(2, value.getProjectId());
-                stmt.a(3, value.getEffectId());
-                stmt.a(4, value.getResourceId());
+            public void bind(SupportSQLiteStatement stmt, FilterProject value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getProjectId());
+                stmt.bindLong(3, value.getEffectId());
+                stmt.bindLong(4, value.getResourceId());
                 // This is the same id as parameter 1. An id that isn't stored matches no row.
-                stmt.a(5, value.getId());
+                stmt.bindLong(5, value.getId());
             }
         };
     }
 
     @Override
     public long insert(FilterProject filterProject) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            // d() runs in finally whether or not the insert throws; i() only follows a normal
-            // return.
-            long _result = __insertionAdapterOfFilterProject.a(filterProject);
-            __db.i();
+            // endTransaction runs in finally whether or not the insert throws;
+            // setTransactionSuccessful only follows a normal return.
+            long _result = __insertionAdapterOfFilterProject.insertAndReturnId(filterProject);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(List<FilterProject> filterProjects) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfFilterProject.a(filterProjects);
-            __db.i();
+            __deletionAdapterOfFilterProject.handleMultiple(filterProjects);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int update(FilterProject itemProject) {
-        __db.b();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total += __updateAdapterOfFilterProject.a(itemProject);
-            __db.i();
+            _total += __updateAdapterOfFilterProject.handle(itemProject);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -111,10 +116,10 @@ public class FilterProjectDaoImpl extends FilterProjectDao {
     public List<FilterProject> getByResourceId(long resourceId) {
         // Many links may share a resource; no match gives an empty list.
         final String _sql = "SELECT * FROM FilterProject WHERE resource_id = ?";
-        final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, resourceId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, resourceId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfProjectId = _cursor.getColumnIndexOrThrow("project_id");
@@ -139,7 +144,7 @@ public class FilterProjectDaoImpl extends FilterProjectDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -147,10 +152,10 @@ public class FilterProjectDaoImpl extends FilterProjectDao {
     public List<FilterProject> getByProjectId(long projectId) {
         // Same row mapping as getByResourceId; change both together if columns change.
         final String _sql = "SELECT * FROM FilterProject WHERE project_id = ?";
-        final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, projectId);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, projectId);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfProjectId = _cursor.getColumnIndexOrThrow("project_id");
@@ -174,17 +179,17 @@ public class FilterProjectDaoImpl extends FilterProjectDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public FilterProject getById(long id) {
         final String _sql = "SELECT * FROM FilterProject WHERE id = ?";
-        final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        final Cursor _cursor = __db.a(_statement);
+        _statement.bindLong(_argIndex, id);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfProjectId = _cursor.getColumnIndexOrThrow("project_id");
@@ -208,9 +213,9 @@ public class FilterProjectDaoImpl extends FilterProjectDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before b() on the statement, on every exit path.
+            // The cursor is closed before the statement is released, on every exit path.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class FilterTableDao {
      */
     public abstract long insert(FilterTable localTable);
 
-    public abstract FilterTable getByName(String name);
+    public abstract FilterTable getByEffectEnum(String effectEnum);
 
     public abstract FilterTable getById(long id);
 }

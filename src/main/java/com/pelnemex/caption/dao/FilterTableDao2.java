@@ -1,5 +1,10 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.pelnemex.wxeditsdk.room.bean.FilterTable;
@@ -13,84 +18,84 @@ import java.util.List;
  * missing.
  */
 public class FilterTableDao2 extends FilterTableDao {
-  private final a.a.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final a.a.b.b.c_2<FilterTable> __insertionAdapterOfFilterTable;
+  private final EntityInsertionAdapter<FilterTable> __insertionAdapterOfFilterTable;
 
-  public FilterTableDao2(a.a.b.b.f __db) {
+  public FilterTableDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFilterTable = new a.a.b.b.c_2<FilterTable>(__db) {
+    this.__insertionAdapterOfFilterTable = new EntityInsertionAdapter<FilterTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, while an id of 7 is written as 7. OR REPLACE
         // replaces a row that clashes on a unique key instead of failing.
         return "INSERT OR REPLACE INTO `FilterTable`(`id`,`save_path`,`effect_enum`,`effect_name`,`effect_name_res_id`,`down_url`,`create_time`,`download_time`,`back_column`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, FilterTable value) {
+      public void bind(SupportSQLiteStatement stmt, FilterTable value) {
         // Positions 1 to 9 follow the column list in the INSERT above. Adding or reordering a
         // column means shifting every index here.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Each nullable string column is split on null, so the two-argument call only ever
         // receives a non-null string.
         if (value.getSavePath() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getSavePath());
+          stmt.bindString(2, value.getSavePath());
         }
         if (value.getEffectEnum() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getEffectEnum());
+          stmt.bindString(3, value.getEffectEnum());
         }
         if (value.getEffectName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getEffectName());
+          stmt.bindString(4, value.getEffectName());
         }
         // Primitive fields are always bound directly, with no null branch.
-        stmt.a(5, value.getEffectNameResId());
+        stmt.bindLong(5, value.getEffectNameResId());
         if (value.getDownUrl() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getDownUrl());
+          stmt.bindString(6, value.getDownUrl());
         }
-        stmt.a(7, value.getCreateTime());
-        stmt.a(8, value.getDownloadTime());
+        stmt.bindLong(7, value.getCreateTime());
+        stmt.bindLong(8, value.getDownloadTime());
         if (value.getBackColumn() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getBackColumn());
+          stmt.bindString(9, value.getBackColumn());
         }
       }
     };
-    new a.a.b.b.b_2<FilterTable>(__db) {
+    new EntityDeletionOrUpdateAdapter<FilterTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `FilterTable` WHERE `id` = ?";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, FilterTable value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FilterTable value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
 
   /**
-   * b() runs first, i() runs only after the insert returns normally, and d() runs in finally on
-   * every exit, including when the insert throws.
+   * beginTransaction runs first, setTransactionSuccessful only after the insert returns normally,
+   * and endTransaction in finally on every exit, including when the insert throws.
    */
   @Override
   public long insert(final FilterTable filterTable) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfFilterTable.a(filterTable);
-      __db.i();
+      long _result = __insertionAdapterOfFilterTable.insertAndReturnId(filterTable);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -99,8 +104,8 @@ public class FilterTableDao2 extends FilterTableDao {
     // Rows are sorted ascending by effect_enum. Rows with equal values have no defined order among
     // themselves.
     final String _sql = "SELECT * FROM FilterTable ORDER BY effect_enum ASC";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfSavePath = _cursor.getColumnIndexOrThrow("save_path");
@@ -146,7 +151,7 @@ public class FilterTableDao2 extends FilterTableDao {
     } finally {
       // The cursor is closed in finally, so it is released even when a column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -154,10 +159,10 @@ public class FilterTableDao2 extends FilterTableDao {
   public FilterTable getById(final long id) {
     // Returns the row with this id, or null when there is none.
     final String _sql = "SELECT * FROM FilterTable WHERE id = ?";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfSavePath = _cursor.getColumnIndexOrThrow("save_path");
@@ -200,7 +205,7 @@ public class FilterTableDao2 extends FilterTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -209,14 +214,14 @@ public class FilterTableDao2 extends FilterTableDao {
     // There is no ORDER BY, so when several rows share this value, which one is returned is not
     // defined. Only the first row is read.
     final String _sql = "SELECT * FROM FilterTable WHERE effect_enum = ?";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (effectEnum == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, effectEnum);
+      _statement.bindString(_argIndex, effectEnum);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfSavePath = _cursor.getColumnIndexOrThrow("save_path");
@@ -258,7 +263,7 @@ public class FilterTableDao2 extends FilterTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

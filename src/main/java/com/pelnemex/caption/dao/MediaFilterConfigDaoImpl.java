@@ -1,76 +1,96 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+
 import com.pelnemex.wxeditsdk.room.bean.MediaFilterConfigModel;
 import com.pelnemex.wxeditsdk.room.bean.caption.CaptionAnimationModel;
+
+import java.util.List;
 
 /**
  * Writes MediaFilterConfigModel rows into material_filter_config_table. Only insert is exposed.
  */
 public class MediaFilterConfigDaoImpl extends MediaFilterConfigDao {
-  private final a.a.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final a.a.b.b.c_2<MediaFilterConfigModel> __insertionAdapterOfMediaFilterConfigModel;
+  private final EntityInsertionAdapter<MediaFilterConfigModel> __insertionAdapterOfMediaFilterConfigModel;
 
-  public MediaFilterConfigDaoImpl(a.a.b.b.f __db) {
+  private final EntityDeletionOrUpdateAdapter<MediaFilterConfigModel> __deletionAdapterOfMediaFilterConfigModel;
+
+  public MediaFilterConfigDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMediaFilterConfigModel = new a.a.b.b.c_2<MediaFilterConfigModel>(__db) {
+    this.__insertionAdapterOfMediaFilterConfigModel = new EntityInsertionAdapter<MediaFilterConfigModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A filterConfigId of 0 is stored as NULL by nullif, and other ids are written as given. A
         // row clashing on a unique key is replaced.
         return "INSERT OR REPLACE INTO `material_filter_config_table`(`filter_config_id`,`brightness`,`contrast`,`saturation`,`sharpen`,`white_balance`,`exposure`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, MediaFilterConfigModel value) {
+      public void bind(SupportSQLiteStatement stmt, MediaFilterConfigModel value) {
         // Fields are read directly rather than through getters. The seven positions match the
         // column list above, in order.
-        stmt.a(1, value.filterConfigId);
-        stmt.a(2, value.mBrightness);
-        stmt.a(3, value.mContrast);
-        stmt.a(4, value.mSaturation);
-        stmt.a(5, value.mSharpen);
-        stmt.a(6, value.mWhite);
-        stmt.a(7, value.mExposure);
+        stmt.bindLong(1, value.filterConfigId);
+        stmt.bindDouble(2, value.mBrightness);
+        stmt.bindDouble(3, value.mContrast);
+        stmt.bindDouble(4, value.mSaturation);
+        stmt.bindDouble(5, value.mSharpen);
+        stmt.bindDouble(6, value.mWhite);
+        stmt.bindDouble(7, value.mExposure);
       }
     };
-    new a.a.b.b.b_2<MediaFilterConfigModel>(__db) {
+    this.__deletionAdapterOfMediaFilterConfigModel = new EntityDeletionOrUpdateAdapter<MediaFilterConfigModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `material_filter_config_table` WHERE `filter_config_id` = ?";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, MediaFilterConfigModel value) {
-        stmt.a(1, value.filterConfigId);
+      public void bind(SupportSQLiteStatement stmt, MediaFilterConfigModel value) {
+        stmt.bindLong(1, value.filterConfigId);
       }
     };
-    new a.a.b.b.b_2<CaptionAnimationModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<CaptionAnimationModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `caption_animation_table` WHERE `caption_animation_id` = ?";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, CaptionAnimationModel value) {
-        stmt.a(1, value.captionAnimationId);
+      public void bind(SupportSQLiteStatement stmt, CaptionAnimationModel value) {
+        stmt.bindLong(1, value.captionAnimationId);
       }
     };
   }
 
   /**
-   * Same ordering as the other inserts: b(), then the insert, then i() on success, with d() in
-   * finally.
+   * Same ordering as the other inserts: beginTransaction, then the insert, then
+   * setTransactionSuccessful on success, with endTransaction in finally.
    */
   @Override
   public long insert(final MediaFilterConfigModel mediaFilterConfig) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfMediaFilterConfigModel.a(mediaFilterConfig);
-      __db.i();
+      long _result = __insertionAdapterOfMediaFilterConfigModel.insertAndReturnId(mediaFilterConfig);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final List<MediaFilterConfigModel> models) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfMediaFilterConfigModel.handleMultiple(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

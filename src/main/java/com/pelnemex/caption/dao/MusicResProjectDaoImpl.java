@@ -1,5 +1,10 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.pelnemex.wxeditsdk.room.bean.MusicResProject;
@@ -11,98 +16,98 @@ import java.util.List;
  * Implements MusicResProjectDao on the MusicResProject table.
  */
 public class MusicResProjectDaoImpl extends MusicResProjectDao {
-  private final a.a.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final a.a.b.b.c_2<MusicResProject> __insertionAdapterOfMusicResProject;
+  private final EntityInsertionAdapter<MusicResProject> __insertionAdapterOfMusicResProject;
 
-  private final a.a.b.b.b_2<MusicResProject> __deletionAdapterOfMusicResProject;
+  private final EntityDeletionOrUpdateAdapter<MusicResProject> __deletionAdapterOfMusicResProject;
 
-  public MusicResProjectDaoImpl(a.a.b.b.f __db) {
+  public MusicResProjectDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMusicResProject = new a.a.b.b.c_2<MusicResProject>(__db) {
+    this.__insertionAdapterOfMusicResProject = new EntityInsertionAdapter<MusicResProject>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Fifteen columns and fifteen placeholders. Only the first goes through nullif, so an id
         // of 0 is stored as NULL. OR REPLACE swaps out any row with a clashing unique key.
         return "INSERT OR REPLACE INTO `MusicResProject`(`id`,`music_index`,`file_path`,`duration`,`video_start_time`,`music_start_time`,`music_end_time`,`fade_in`,`fade_out`,`music_volume`,`music_name`,`music_singer`,`project_id`,`origin_duration`,`music_speed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, MusicResProject value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, MusicResProject value) {
+        stmt.bindLong(1, value.getId());
         // Bind positions follow the column list above: position 2 is music_index and position 15
         // is music_speed. Keep both lists in step when editing.
-        stmt.a(2, value.getIndex());
+        stmt.bindLong(2, value.getIndex());
         if (value.getPath() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPath());
+          stmt.bindString(3, value.getPath());
         }
-        stmt.a(4, value.getDuration());
-        stmt.a(5, value.getVideoStartTime());
-        stmt.a(6, value.getMusicStartTime());
-        stmt.a(7, value.getMusicEndTime());
+        stmt.bindLong(4, value.getDuration());
+        stmt.bindLong(5, value.getVideoStartTime());
+        stmt.bindLong(6, value.getMusicStartTime());
+        stmt.bindLong(7, value.getMusicEndTime());
         final int _tmp;
         // Booleans are stored as integers, true as 1 and false as 0.
         _tmp = value.isFadeIn() ? 1 : 0;
-        stmt.a(8, (long) _tmp);
+        stmt.bindLong(8, (long) _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFadeOut() ? 1 : 0;
-        stmt.a(9, (long) _tmp_1);
-        stmt.a(10, value.getMusicVolume());
+        stmt.bindLong(9, (long) _tmp_1);
+        stmt.bindLong(10, value.getMusicVolume());
         if (value.getMusicName() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getMusicName());
+          stmt.bindString(11, value.getMusicName());
         }
         if (value.getMusicSinger() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getMusicSinger());
+          stmt.bindString(12, value.getMusicSinger());
         }
-        stmt.a(13, value.getProjectId());
-        stmt.a(14, value.getOriginDuration());
-        stmt.a(15, value.getSpeed());
+        stmt.bindLong(13, value.getProjectId());
+        stmt.bindLong(14, value.getOriginDuration());
+        stmt.bindDouble(15, value.getSpeed());
       }
     };
-    this.__deletionAdapterOfMusicResProject = new a.a.b.b.b_2<MusicResProject>(__db) {
+    this.__deletionAdapterOfMusicResProject = new EntityDeletionOrUpdateAdapter<MusicResProject>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched by id only, and the other fields of the passed object are ignored.
         return "DELETE FROM `MusicResProject` WHERE `id` = ?";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, MusicResProject value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, MusicResProject value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
 
   @Override
   public long insert(final MusicResProject musicResProject) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfMusicResProject.a(musicResProject);
-      __db.i();
+      long _result = __insertionAdapterOfMusicResProject.insertAndReturnId(musicResProject);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   /**
    * Deletes every record in the list by its id. An id with no matching row deletes nothing and
-   * raises no error. Same b()/i()/d() ordering as insert.
+   * raises no error. Same transaction ordering as insert.
    */
   @Override
   public void deleteAll(final List<MusicResProject> recordList) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfMusicResProject.a(recordList);
-      __db.i();
+      __deletionAdapterOfMusicResProject.handleMultiple(recordList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -111,10 +116,10 @@ public class MusicResProjectDaoImpl extends MusicResProjectDao {
     // Returns only this project's rows, ascending by music_index. A project with no rows yields an
     // empty list.
     final String _sql = "SELECT * FROM MusicResProject WHERE project_id = ? ORDER BY music_index ASC";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, projectId);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, projectId);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfIndex = _cursor.getColumnIndexOrThrow("music_index");
@@ -192,7 +197,7 @@ public class MusicResProjectDaoImpl extends MusicResProjectDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

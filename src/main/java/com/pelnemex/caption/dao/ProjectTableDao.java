@@ -18,4 +18,9 @@ public abstract class ProjectTableDao {
     public abstract List<ProjectTable> getAll();
 
     public abstract ProjectTable getById(long id);
+
+    /**
+     * The id the next inserted project gets (ids are AUTOINCREMENT, so deleted ids are not reused).
+     */
+    public abstract long queryNextId();
 }

@@ -1,5 +1,10 @@
 package com.pelnemex.caption.dao;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.pelnemex.wxeditsdk.room.bean.ProjectTable;
@@ -12,57 +17,57 @@ import java.util.List;
  * statement and cursor lookup, so a change in one place alone breaks the match.
  */
 public class ProjectTableDaoImpl extends ProjectTableDao {
-  private final a.a.b.b.f __db;
+  private final RoomDatabase __db;
 
-  private final a.a.b.b.c_2<ProjectTable> __insertionAdapterOfProjectTable;
+  private final EntityInsertionAdapter<ProjectTable> __insertionAdapterOfProjectTable;
 
-  private final a.a.b.b.b_2<ProjectTable> __deletionAdapterOfProjectTable;
+  private final EntityDeletionOrUpdateAdapter<ProjectTable> __deletionAdapterOfProjectTable;
 
-  private final a.a.b.b.b_2<ProjectTable> __updateAdapterOfProjectTable;
+  private final EntityDeletionOrUpdateAdapter<ProjectTable> __updateAdapterOfProjectTable;
 
-  public ProjectTableDaoImpl(a.a.b.b.f __db) {
+  public ProjectTableDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProjectTable = new a.a.b.b.c_2<ProjectTable>(__db) {
+    this.__insertionAdapterOfProjectTable = new EntityInsertionAdapter<ProjectTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // An id of 0 is stored as NULL through nullif. OR REPLACE replaces a row with a clashing
         // unique key.
         return "INSERT OR REPLACE INTO `ProjectTable`(`id`,`project_name`,`create_time`,`last_time`,`duration`,`thum_path`,`aspect_rotio_type`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, ProjectTable value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ProjectTable value) {
+        stmt.bindLong(1, value.getId());
         if (value.getProjectName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getProjectName());
+          stmt.bindString(2, value.getProjectName());
         }
-        stmt.a(3, value.getCreateTime());
-        stmt.a(4, value.getLastTime());
-        stmt.a(5, value.getDuration());
+        stmt.bindLong(3, value.getCreateTime());
+        stmt.bindLong(4, value.getLastTime());
+        stmt.bindLong(5, value.getDuration());
         if (value.getThumPath() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getThumPath());
+          stmt.bindString(6, value.getThumPath());
         }
-        stmt.a(7, value.getAspectRatioType());
+        stmt.bindLong(7, value.getAspectRatioType());
       }
     };
-    this.__deletionAdapterOfProjectTable = new a.a.b.b.b_2<ProjectTable>(__db) {
+    this.__deletionAdapterOfProjectTable = new EntityDeletionOrUpdateAdapter<ProjectTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `ProjectTable` WHERE `id` = ?";
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, ProjectTable value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ProjectTable value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfProjectTable = new a.a.b.b.b_2<ProjectTable>(__db) {
+    this.__updateAdapterOfProjectTable = new EntityDeletionOrUpdateAdapter<ProjectTable>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The id is both set and matched from the same getId(), so the key never changes. An
         // object whose id matches no row updates nothing. OR ABORT stops the statement on a
         // constraint violation.
@@ -70,62 +75,62 @@ public class ProjectTableDaoImpl extends ProjectTableDao {
       }
 
       @Override
-      public void a(a.a.b.a.f stmt, ProjectTable value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ProjectTable value) {
+        stmt.bindLong(1, value.getId());
         if (value.getProjectName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getProjectName());
+          stmt.bindString(2, value.getProjectName());
         }
-        stmt.a(3, value.getCreateTime());
-        stmt.a(4, value.getLastTime());
-        stmt.a(5, value.getDuration());
+        stmt.bindLong(3, value.getCreateTime());
+        stmt.bindLong(4, value.getLastTime());
+        stmt.bindLong(5, value.getDuration());
         if (value.getThumPath() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getThumPath());
+          stmt.bindString(6, value.getThumPath());
         }
-        stmt.a(7, value.getAspectRatioType());
+        stmt.bindLong(7, value.getAspectRatioType());
         // Position 8 is the WHERE id, and positions 1 to 7 follow the SET list.
-        stmt.a(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
   }
 
   /**
-   * Deletes by id only. Same b()/i()/d() ordering as insert.
+   * Deletes by id only. Same transaction ordering as insert.
    */
   @Override
   public void delete(final ProjectTable projectTable) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfProjectTable.a(projectTable);
-      __db.i();
+      __deletionAdapterOfProjectTable.handle(projectTable);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final ProjectTable projectTable) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfProjectTable.a(projectTable);
-      __db.i();
+      long _result = __insertionAdapterOfProjectTable.insertAndReturnId(projectTable);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final ProjectTable projectTable) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfProjectTable.a(projectTable);
-      __db.i();
+      __updateAdapterOfProjectTable.handle(projectTable);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -133,8 +138,8 @@ public class ProjectTableDaoImpl extends ProjectTableDao {
   public List<ProjectTable> getAll() {
     // Returns the rows with the largest last_time first.
     final String _sql = "SELECT * FROM ProjectTable ORDER BY last_time DESC";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfProjectName = _cursor.getColumnIndexOrThrow("project_name");
@@ -170,17 +175,17 @@ public class ProjectTableDaoImpl extends ProjectTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public ProjectTable getById(final long id) {
     final String _sql = "SELECT * FROM ProjectTable WHERE id = ?";
-    final a.a.b.b.i _statement = a.a.b.b.i.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfProjectName = _cursor.getColumnIndexOrThrow("project_name");
@@ -216,7 +221,21 @@ public class ProjectTableDaoImpl extends ProjectTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long queryNextId() {
+    final String _sql = "SELECT IFNULL(MAX(seq), 0) + 1 FROM sqlite_sequence WHERE name = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, "ProjectTable");
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 1;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -15,5 +15,7 @@ public abstract class ResourceProjectDao {
 
     public abstract void insertAll(List<ResourceProject> infoList);
 
+    public abstract void deleteAll(List<ResourceProject> infoList);
+
     public abstract int count();
 }

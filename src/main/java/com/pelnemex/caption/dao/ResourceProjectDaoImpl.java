@@ -111,6 +111,17 @@ public class ResourceProjectDaoImpl extends ResourceProjectDao {
   public void insertAll(final List<ResourceProject> models) {
     __db.beginTransaction();
     try {
+      __insertionAdapterOfResourceProject.insert(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final List<ResourceProject> models) {
+    __db.beginTransaction();
+    try {
       __deletionAdapterOfResourceProject.handleMultiple(models);
       __db.setTransactionSuccessful();
     } finally {

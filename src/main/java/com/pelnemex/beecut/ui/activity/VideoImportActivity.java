@@ -434,7 +434,7 @@ public class VideoImportActivity extends BaseActivity {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                currentProjectId = ApowerEditDataBase.getInstance().projectDao().queryNextId();
+                currentProjectId = ApowerEditDataBase.getInstance().getProjectDao().queryNextId();
                 importViewModel.setNextIndex(currentProjectId);
                 refreshDirectories();
 

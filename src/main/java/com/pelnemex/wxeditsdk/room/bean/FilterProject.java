@@ -14,6 +14,6 @@ public class FilterProject extends BaseEffectProject<FilterTable> {
     @Override
     public FilterTable getEffectEntry() {
         // Goes back to ApowerEditDataBase on every call; nothing is cached in this object.
-        return ApowerEditDataBase.w().n().a(getEffectId());
+        return ApowerEditDataBase.getInstance().getFilterDao().getById(getEffectId());
     }
 }

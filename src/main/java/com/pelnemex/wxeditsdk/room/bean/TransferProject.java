@@ -15,6 +15,6 @@ public class TransferProject extends BaseEffectProject<TransferTable> {
     @Override
     public TransferTable getEffectEntry() {
         // Goes back to ApowerEditDataBase on every call; nothing is cached in this object.
-        return ApowerEditDataBase.w().t().a(getEffectId());
+        return ApowerEditDataBase.getInstance().getTransferDao().getById(getEffectId());
     }
 }
