@@ -1,6 +1,5 @@
 package com.pelnemex.beecut.manager;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertTrue;
  * Room refuses the main thread, so every call runs on a worker thread, as in the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProjectManagerTest {
 
     private static final String[] TABLES = {"ProjectTable", "ResourceProject", "FilterProject", "TransferProject",

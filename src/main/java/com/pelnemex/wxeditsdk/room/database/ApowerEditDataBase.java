@@ -1,9 +1,9 @@
 package com.pelnemex.wxeditsdk.room.database;
 
-import android.app.ActivityThread;
 import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
 
+import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.caption.dao.CaptionProjectDao;
 import com.pelnemex.caption.dao.FilterProjectDao;
 import com.pelnemex.caption.dao.FilterTableDao;
@@ -59,7 +59,7 @@ public abstract class ApowerEditDataBase extends RoomDatabase {
 
     // No migration to version 8 is known, so an older file is dropped and recreated.
     private static ApowerEditDataBase create() {
-        return Room.databaseBuilder(ActivityThread.currentApplication(),
+        return Room.databaseBuilder(GlobalApplication.getAppContext(),
                 ApowerEditDataBase.class,
                 DB_NAME).fallbackToDestructiveMigration().build();
     }
