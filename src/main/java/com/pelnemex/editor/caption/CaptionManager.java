@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.pelnemex.editor.SdkInitializer;
 import com.pelnemex.caption.callback.CaptionProjectListener;
 import com.pelnemex.editor.util.AssetReader;
-import com.pelnemex.editor.util.StyleInfoLoader;
+import com.pelnemex.editor.style.StyleInfoLoader;
 import com.pelnemex.editor.util.TimeUtils;
 import com.pelnemex.wxeditsdk.room.bean.CaptionProject;
 import com.pelnemex.wxeditsdk.room.bean.caption.CaptionAnimationModel;
