@@ -11,9 +11,9 @@ import android.view.View;
 public abstract class AbstractTitleBarBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView mBackIcon;
+    public final android.widget.ImageView btnBack;
     @NonNull
-    public final android.widget.TextView mTitleText;
+    public final android.widget.TextView tvTitle;
 
 
     protected AbstractTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -21,8 +21,8 @@ public abstract class AbstractTitleBarBinding extends ViewDataBinding {
         , android.widget.TextView mTitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mBackIcon = mBackIcon;
-        this.mTitleText = mTitleText;
+        this.btnBack = mBackIcon;
+        this.tvTitle = mTitleText;
     }
 
 

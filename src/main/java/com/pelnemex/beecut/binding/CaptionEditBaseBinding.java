@@ -44,15 +44,15 @@ public abstract class CaptionEditBaseBinding extends ViewDataBinding {
         this.iconImage = iconImage;
         this.menuFrame = menuFrame;
         this.animBinding = animBinding;
-        // Each included binding goes to a() right after it is stored. Keep that pairing when
+        // Each included binding goes to setContainedBinding() right after it is stored. Keep that pairing when
         // adding an include.
-        a(this.animBinding);
+        setContainedBinding(this.animBinding);
         this.colorBinding = colorBinding;
-        a(this.colorBinding);
+        setContainedBinding(this.colorBinding);
         this.strokeBinding = strokeBinding;
-        a(this.strokeBinding);
+        setContainedBinding(this.strokeBinding);
         this.ttfBinding = ttfBinding;
-        a(this.ttfBinding);
+        setContainedBinding(this.ttfBinding);
         this.menuGroup = subtitleMenuGroup;
         // The parameter named root is the LinearLayout in slot 0, stored as menuLayout.
         this.menuLayout = root;

@@ -16,15 +16,15 @@ import com.pelnemex.beecut.ui.fragment.edit.CaptionEditFragment;
 public class CaptionEditBinding extends CaptionEditBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 14 slots: 0 is the root, 1 is the frame, 2 and 3 are the images, 4 to 7 are the
         // includes, and 8 to 13 are the menu views from the id map.
-        sIncludes = new ViewDataBinding.j(14);
-        sIncludes.a(1, new String[]{"subcaption_ttf_layout", "subcaption_anim_layout", "subcaption_color_layout", "subcaption_stroke_layout"}, new int[]{4, 5, 6, 7}, new int[]{com.pelnemex.beecut.R.layout.subcaption_ttf_layout, com.pelnemex.beecut.R.layout.subcaption_anim_layout, com.pelnemex.beecut.R.layout.subcaption_color_layout, com.pelnemex.beecut.R.layout.subcaption_stroke_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(1, new String[]{"subcaption_ttf_layout", "subcaption_anim_layout", "subcaption_color_layout", "subcaption_stroke_layout"}, new int[]{4, 5, 6, 7}, new int[]{com.pelnemex.beecut.R.layout.subcaption_ttf_layout, com.pelnemex.beecut.R.layout.subcaption_anim_layout, com.pelnemex.beecut.R.layout.subcaption_color_layout, com.pelnemex.beecut.R.layout.subcaption_stroke_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelnemex.beecut.R.id.llSubtitleMenu, 8);
         sViewsWithIds.put(com.pelnemex.beecut.R.id.subtitle_menu_group, 9);
@@ -37,12 +37,12 @@ public class CaptionEditBinding extends CaptionEditBaseBinding {
     private CaptionClickListener clickHandler;
     private long dirtyFlags = -1;
 
-    public CaptionEditBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public CaptionEditBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 14 must equal the size used for sIncludes and cover the highest slot, 13.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private CaptionEditBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CaptionEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
@@ -63,46 +63,46 @@ public class CaptionEditBinding extends CaptionEditBaseBinding {
         this.iconImage.setTag(null);
         this.menuFrame.setTag(null);
         this.menuLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending if this binding or any of the four includes still has unapplied changes.
-        if (ttfBinding.d()) {
+        if (ttfBinding.hasPendingBindings()) {
             return true;
         }
-        if (animBinding.d()) {
+        if (animBinding.hasPendingBindings()) {
             return true;
         }
-        if (colorBinding.d()) {
+        if (colorBinding.hasPendingBindings()) {
             return true;
         }
-        if (strokeBinding.d()) {
+        if (strokeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x20 means full refresh. The handler mask 0x30 contains it, so listeners are
             // rebound.
             dirtyFlags = 0x20L;
         }
         // Each include is fully refreshed along with this binding.
-        ttfBinding.e();
-        animBinding.e();
-        colorBinding.e();
-        strokeBinding.e();
-        f();
+        ttfBinding.invalidateAll();
+        animBinding.invalidateAll();
+        colorBinding.invalidateAll();
+        strokeBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class CaptionEditBinding extends CaptionEditBaseBinding {
             // Bit 0x10 marks the handler as changed.
             dirtyFlags |= 0x10L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -142,12 +142,12 @@ public class CaptionEditBinding extends CaptionEditBaseBinding {
             this.previewImage.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
             this.iconImage.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
         }
-        // The includes are passed to d() on every pass, even when this binding's own flags were
+        // The includes are passed to executeBindingsOn() on every pass, even when this binding's own flags were
         // clear.
-        ViewDataBinding.d(ttfBinding);
-        ViewDataBinding.d(animBinding);
-        ViewDataBinding.d(colorBinding);
-        ViewDataBinding.d(strokeBinding);
+        ViewDataBinding.executeBindingsOn(ttfBinding);
+        ViewDataBinding.executeBindingsOn(animBinding);
+        ViewDataBinding.executeBindingsOn(colorBinding);
+        ViewDataBinding.executeBindingsOn(strokeBinding);
     }
     // Listener Stub Implementations
     public static class CaptionClickListener implements android.view.View.OnClickListener{

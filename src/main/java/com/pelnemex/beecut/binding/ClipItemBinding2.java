@@ -18,7 +18,7 @@ import com.pelnemex.beecut.model.EditApplyItem;
 public class ClipItemBinding2 extends ClipItemBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -30,11 +30,11 @@ public class ClipItemBinding2 extends ClipItemBaseBinding {
     private final TextView label;
     private long dirtyFlags = -1;
 
-    public ClipItemBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ClipItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ClipItemBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ClipItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.rootLayout = (LinearLayout) bindings[0];
@@ -43,12 +43,12 @@ public class ClipItemBinding2 extends ClipItemBaseBinding {
         this.thumbnail.setTag(null);
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class ClipItemBinding2 extends ClipItemBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 means full refresh. The mask 0x3 covers it together with the item bit 0x1.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ClipItemBinding2 extends ClipItemBaseBinding {
             // Bit 0x1 marks the item as changed. All three outputs depend on it.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,15 +112,15 @@ public class ClipItemBinding2 extends ClipItemBaseBinding {
 
 
             // read clipItem.isSelected() ? @drawable/shape_fg_thum3 : null
-            thumbnailAndroidDrawableShapeFgThum3 = clipItemSelected ? b(thumbnail, R.drawable.shape_fg_thum3) : null;
+            thumbnailAndroidDrawableShapeFgThum3 = clipItemSelected ? getDrawableFromResource(thumbnail, R.drawable.shape_fg_thum3) : null;
         }
         // The thumbnail gets the icon, and its second drawable is shape_fg_thum3 only when
         // selected, null otherwise.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.l.b_2.a(this.thumbnail, clipItemIcon);
-            android.databinding.l.e_2.a(this.thumbnail, thumbnailAndroidDrawableShapeFgThum3);
-            android.databinding.l.d_2.a(this.label, clipItemName);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, clipItemIcon);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.thumbnail, thumbnailAndroidDrawableShapeFgThum3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, clipItemName);
         }
     }
 }

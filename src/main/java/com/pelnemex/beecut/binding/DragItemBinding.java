@@ -15,7 +15,7 @@ import com.pelnemex.beecut.R;
 public class DragItemBinding extends DragItemBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,23 +29,23 @@ public class DragItemBinding extends DragItemBaseBinding {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public DragItemBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public DragItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 2 covers slots 0 and 1, matching the bindings read below.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DragItemBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DragItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,16 +55,16 @@ public class DragItemBinding extends DragItemBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag. d() stays true from a full refresh until a() resets it.
+            // 0x1 is the only flag. hasPendingBindings() stays true from a full refresh until executeBindings() resets it.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

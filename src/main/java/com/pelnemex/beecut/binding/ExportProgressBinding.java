@@ -19,7 +19,7 @@ import com.pelnemex.beecut.ui.activity.VideoExportActivity;
 public class ExportProgressBinding extends ExportProgressBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,11 +39,11 @@ public class ExportProgressBinding extends ExportProgressBaseBinding {
      */
     private long dirtyFlags = -1;
 
-    public ExportProgressBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ExportProgressBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ExportProgressBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ExportProgressBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
@@ -53,12 +53,12 @@ public class ExportProgressBinding extends ExportProgressBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.statusText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,13 +68,13 @@ public class ExportProgressBinding extends ExportProgressBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 means full refresh. It is part of both the 0x5 model mask and the 0x6
             // handler mask.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ExportProgressBinding extends ExportProgressBaseBinding {
             // Bit 0x1 limits the next pass to the status text.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setExportHandler(@Nullable VideoExportActivity.ExportListener2 handler) {
@@ -94,12 +94,12 @@ public class ExportProgressBinding extends ExportProgressBaseBinding {
             // Bit 0x2 limits the next pass to the title's click listener.
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         float progressModelScale = 0f;
 

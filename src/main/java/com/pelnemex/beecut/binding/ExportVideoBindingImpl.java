@@ -84,7 +84,7 @@ public class ExportVideoBindingImpl extends ExportVideoBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ExportVideoFragment.ExportClickHandler exportHandler = mExportHandler;
+		ExportVideoFragment.ExportClickHandler exportHandler = this.exportHandler;
 		ExportClickListener androidViewViewOnClickListenerExportHandlerOnClickAndroidViewViewex = null;
 
 		// 6 is handler bit 2 plus full-rebind bit 4.
@@ -122,7 +122,7 @@ public class ExportVideoBindingImpl extends ExportVideoBinding  {
 	}
 	@Override
 	public void setExportHandler(@Nullable ExportVideoFragment.ExportClickHandler ExportHandler) {
-		this.mExportHandler = ExportHandler;
+		this.exportHandler = ExportHandler;
 		synchronized(this) {
 			// Only marks the bit; the views are updated later, in the pass that requestRebind
 			// schedules.

@@ -16,7 +16,7 @@ import com.pelnemex.beecut.ui.fragment.edit.FilterConfigFragment;
 public class FilterConfigBinding extends AbstractFilterConfigBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
      * every bit, so every block runs on the first pass.
      */
     private long mDirtyBits = -1L;
-    public FilterConfigBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FilterConfigBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FilterConfigBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FilterConfigBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.pelnemex.beecut.ui.widget.EditBottomBar) bindings[7]
                 , (android.widget.ImageView) bindings[1]
@@ -55,8 +55,8 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
         this.mIconView.setTag(null);
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -68,8 +68,8 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
         synchronized(this) {
             mDirtyBits |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setHandler(@Nullable FilterConfigFragment.ApplyAllClickHandler handler) {
@@ -77,12 +77,12 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
         synchronized(this) {
             mDirtyBits |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyBits != 0) {
                 return true;
@@ -92,17 +92,17 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 alone matches both the 0x5 and 0x6 masks, so a full rebind recomputes the
                 // drawable and the listener.
                 mDirtyBits = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen in one locked step, so a setter racing with this pass sets its bit
         // again for the next one.
@@ -131,7 +131,7 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
                 }
             }
                 // read filterModel.frame == -1 ? @drawable/btn_radio_selected : @drawable/btn_radio_unselect
-                mIconViewAndroidDrawableBtnRadioSelectedMIconViewAndroidDrawableBtnRadioUnselect = ((filterModelFrameEqualsNegative1) ? (ViewDataBinding.b(mIconView, R.drawable.btn_radio_selected)) : (ViewDataBinding.b(mIconView, R.drawable.btn_radio_unselect)));
+                mIconViewAndroidDrawableBtnRadioSelectedMIconViewAndroidDrawableBtnRadioUnselect = ((filterModelFrameEqualsNegative1) ? (ViewDataBinding.getDrawableFromResource(mIconView, R.drawable.btn_radio_selected)) : (ViewDataBinding.getDrawableFromResource(mIconView, R.drawable.btn_radio_unselect)));
         }
         // Runs when the handler changed or on a full rebind (0x2 | 0x4).
         if ((dirtyFlags & 0x6L) != 0) {
@@ -151,7 +151,7 @@ public class FilterConfigBinding extends AbstractFilterConfigBinding  {
         // 0, frame 12 or a null model give btn_radio_unselect.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.l.b_2.a(this.mIconView, mIconViewAndroidDrawableBtnRadioSelectedMIconViewAndroidDrawableBtnRadioUnselect);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mIconView, mIconViewAndroidDrawableBtnRadioSelectedMIconViewAndroidDrawableBtnRadioUnselect);
         }
     }
     /**

@@ -21,7 +21,7 @@ public abstract class FilterTransferBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView secondaryIcon;
     @NonNull
-    public final RecyclerView optionList;
+    public final RecyclerView recyclerView;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class FilterTransferBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
-        this.optionList = optionList;
+        this.recyclerView = optionList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -18,7 +18,7 @@ import com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment;
 public class FilterTransferBinding3 extends FilterTransferBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,16 +33,16 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1 so every bit is set, and the first a() pass writes every view.
+     * Starts at -1 so every bit is set, and the first executeBindings() pass writes every view.
      */
     private long dirtyFlags = -1;
 
-    public FilterTransferBinding3(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public FilterTransferBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 covers slots 0 through 5, which the private constructor reads.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FilterTransferBinding3(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FilterTransferBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[3]
@@ -56,12 +56,12 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any dirty bit is still set.
             if (dirtyFlags != 0) {
@@ -72,13 +72,13 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 means full refresh. The item mask 0x5 and the callback mask 0x6 both contain
             // it, so every view is rewritten.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
             // Bit 0x1 marks the item as changed. Only the icon drawables depend on it.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setCallback(@Nullable FilterTransferFragment.TransferClickHandler callback) {
@@ -98,12 +98,12 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
             // Bit 0x2 marks the callback as changed. Only the click listeners depend on it.
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A setter that runs during this pass
@@ -153,12 +153,12 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
 
             // read item.angle == -1 ? @drawable/btn_radio_selected : @drawable/btn_radio_unselect
             primaryIconAndroidDrawableBtnRadioSelected = itemAngleNone
-                    ? b(primaryIcon, R.drawable.btn_radio_selected)
-                    : b(primaryIcon, R.drawable.btn_radio_unselect);
+                    ? getDrawableFromResource(primaryIcon, R.drawable.btn_radio_selected)
+                    : getDrawableFromResource(primaryIcon, R.drawable.btn_radio_unselect);
             // read item.angle == -2 ? @drawable/btn_radio_selected : @drawable/btn_radio_unselect
             secondaryIconAndroidDrawableBtnRadioSelected = itemAngleRight
-                    ? b(secondaryIcon, R.drawable.btn_radio_selected)
-                    : b(secondaryIcon, R.drawable.btn_radio_unselect);
+                    ? getDrawableFromResource(secondaryIcon, R.drawable.btn_radio_selected)
+                    : getDrawableFromResource(secondaryIcon, R.drawable.btn_radio_unselect);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -181,8 +181,8 @@ public class FilterTransferBinding3 extends FilterTransferBinding2 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.l.b_2.a(this.primaryIcon, primaryIconAndroidDrawableBtnRadioSelected);
-            android.databinding.l.b_2.a(this.secondaryIcon, secondaryIconAndroidDrawableBtnRadioSelected);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.primaryIcon, primaryIconAndroidDrawableBtnRadioSelected);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.secondaryIcon, secondaryIconAndroidDrawableBtnRadioSelected);
         }
     }
     // Listener Stub Implementations

@@ -23,9 +23,9 @@ public abstract class HomeBottomBarBinding extends ViewDataBinding {
 	@NonNull
 	public final ImageView icon;
 	@NonNull
-	public final TextViewPlus title;
+	public final TextViewPlus tabDraft;
 	@NonNull
-	public final TextViewPlus subtitle;
+	public final TextViewPlus tabMe;
 
 	protected HomeBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, ImageView icon
@@ -35,8 +35,8 @@ public abstract class HomeBottomBarBinding extends ViewDataBinding {
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.icon = icon;
-		this.title = title;
-		this.subtitle = subtitle;
+		this.tabDraft = title;
+		this.tabMe = subtitle;
 	}
 	// abstract setters
 	public abstract void setPresenter(@Nullable HomeActivity.HomeClickHandler Presenter);

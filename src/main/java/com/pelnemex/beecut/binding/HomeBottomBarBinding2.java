@@ -18,7 +18,7 @@ import com.pelnemex.beecut.ui.activity.HomeActivity;
 public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,10 +36,10 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
      * bit, so the first pass runs every block.
      */
     private long mDirtyBits = -1L;
-    public HomeBottomBarBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public HomeBottomBarBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HomeBottomBarBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBottomBarBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views must follow the superclass parameter order, not the order of the array slots.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[3]
@@ -50,10 +50,10 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
         this.icon.setTag(null);
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        a(root);
-        e();
+        this.tabDraft.setTag(null);
+        this.tabMe.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
         synchronized(this) {
             mDirtyBits |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setPresenter(@Nullable HomeActivity.HomeClickHandler presenter) {
@@ -73,15 +73,15 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
         synchronized(this) {
             mDirtyBits |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * True while any bit is pending, including right after construction.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyBits != 0) {
                 return true;
@@ -91,17 +91,17 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces the bits rather than ORing them. 0x4 alone matches both the 0x5
                 // and 0x6 masks, so everything is recomputed.
                 mDirtyBits = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen in one locked step. A setter that runs during this pass sets its
         // bit again, and the next pass handles it.
@@ -157,13 +157,13 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
                 }
             }
                 // read item.count == 1 ? @color/main_yellow : @color/white
-                subtitleAndroidColorWhiteSubtitleAndroidColorMainYellow = ((itemEquals1) ? (ViewDataBinding.a(subtitle, R.color.main_yellow)) : (ViewDataBinding.a(subtitle, R.color.white)));
+                subtitleAndroidColorWhiteSubtitleAndroidColorMainYellow = ((itemEquals1) ? (ViewDataBinding.getColorFromResource(tabMe, R.color.main_yellow)) : (ViewDataBinding.getColorFromResource(tabMe, R.color.white)));
                 // read item.count == 1 ? @drawable/home_user_hover : @drawable/home_user
-                subtitleAndroidDrawableBottomSubtitleAndroidDrawableBottomHomeUserHoverSubtitleAndroidDrawableBottomHomeUser = ((itemEquals1) ? (ViewDataBinding.b(subtitle, R.drawable.home_user_hover)) : (ViewDataBinding.b(subtitle, R.drawable.home_user)));
+                subtitleAndroidDrawableBottomSubtitleAndroidDrawableBottomHomeUserHoverSubtitleAndroidDrawableBottomHomeUser = ((itemEquals1) ? (ViewDataBinding.getDrawableFromResource(tabMe, R.drawable.home_user_hover)) : (ViewDataBinding.getDrawableFromResource(tabMe, R.drawable.home_user)));
                 // read item.count == 0 ? @drawable/home_draft_hover : @drawable/home_draft
-                titleAndroidDrawableBottomTitleAndroidDrawableBottomHomeDraftHoverTitleAndroidDrawableBottomHomeDraft = ((itemCountEquals0) ? (ViewDataBinding.b(title, R.drawable.home_draft_hover)) : (ViewDataBinding.b(title, R.drawable.home_draft)));
+                titleAndroidDrawableBottomTitleAndroidDrawableBottomHomeDraftHoverTitleAndroidDrawableBottomHomeDraft = ((itemCountEquals0) ? (ViewDataBinding.getDrawableFromResource(tabDraft, R.drawable.home_draft_hover)) : (ViewDataBinding.getDrawableFromResource(tabDraft, R.drawable.home_draft)));
                 // read item.count == 0 ? @color/main_yellow : @color/white
-                titleAndroidColorWhite = ((itemCountEquals0) ? (ViewDataBinding.a(title, R.color.main_yellow)) : (ViewDataBinding.a(title, R.color.white)));
+                titleAndroidColorWhite = ((itemCountEquals0) ? (ViewDataBinding.getColorFromResource(tabDraft, R.color.main_yellow)) : (ViewDataBinding.getColorFromResource(tabDraft, R.color.white)));
         }
         // Runs when the presenter changed or on a full rebind (0x2 | 0x4).
         if ((dirtyFlags & 0x6L) != 0) {
@@ -178,18 +178,18 @@ public class HomeBottomBarBinding2 extends HomeBottomBarBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.icon.setOnClickListener(presenterAndroidOnClickAddPresenterAndroidOnClickRemove);
-            this.title.setOnClickListener(presenterAndroidOnClickAddPresenterAndroidOnClickRemove);
-            this.subtitle.setOnClickListener(presenterAndroidOnClickAddPresenterAndroidOnClickRemove);
+            this.tabDraft.setOnClickListener(presenterAndroidOnClickAddPresenterAndroidOnClickRemove);
+            this.tabMe.setOnClickListener(presenterAndroidOnClickAddPresenterAndroidOnClickRemove);
         }
         // Example: count 0 gives the title home_draft_hover and main_yellow, and the subtitle
         // home_user and white. Count 1 swaps the two. Count 2 leaves both white with the plain
         // drawables.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.l.d_2.a(this.title, titleAndroidDrawableBottomTitleAndroidDrawableBottomHomeDraftHoverTitleAndroidDrawableBottomHomeDraft);
-            com.pelnemex.beecut.util.ViewBindings.setTextColorRes(this.title, titleAndroidColorWhite);
-            android.databinding.l.d_2.a(this.subtitle, subtitleAndroidDrawableBottomSubtitleAndroidDrawableBottomHomeUserHoverSubtitleAndroidDrawableBottomHomeUser);
-            com.pelnemex.beecut.util.ViewBindings.setTextColorRes(this.subtitle, subtitleAndroidColorWhiteSubtitleAndroidColorMainYellow);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tabDraft, titleAndroidDrawableBottomTitleAndroidDrawableBottomHomeDraftHoverTitleAndroidDrawableBottomHomeDraft);
+            com.pelnemex.beecut.util.ViewBindings.setTextColorRes(this.tabDraft, titleAndroidColorWhite);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tabMe, subtitleAndroidDrawableBottomSubtitleAndroidDrawableBottomHomeUserHoverSubtitleAndroidDrawableBottomHomeUser);
+            com.pelnemex.beecut.util.ViewBindings.setTextColorRes(this.tabMe, subtitleAndroidColorWhiteSubtitleAndroidColorMainYellow);
         }
     }
     /**

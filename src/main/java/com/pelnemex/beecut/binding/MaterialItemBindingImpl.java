@@ -42,7 +42,7 @@ public class MaterialItemBindingImpl extends MaterialItemBinding  {
     // setters
     @Override
     public void setMaterialInfo(@Nullable MaterialInfoModel materialInfo) {
-        this.materialInfo = materialInfo;
+        this.mMaterialInfo = materialInfo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class MaterialItemBindingImpl extends MaterialItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MaterialInfoModel materialInfo = this.materialInfo;
+        MaterialInfoModel materialInfo = this.mMaterialInfo;
 
         java.lang.String tvTitleText = null;
         java.lang.String materialInfoDurationFormatted = null;

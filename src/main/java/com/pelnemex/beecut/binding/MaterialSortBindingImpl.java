@@ -68,7 +68,7 @@ public class MaterialSortBindingImpl extends MaterialSortBinding  {
     public void setMaterialHandler(@Nullable MaterialSortFragment.SortClickHandler materialHandler) {
         // Stored before the bit is set, so a pass already under way is followed by one that sees
         // this value.
-        this.materialHandler = materialHandler;
+        this.mMaterialHandler = materialHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class MaterialSortBindingImpl extends MaterialSortBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MaterialSortFragment.SortClickHandler materialHandler = this.materialHandler;
+        MaterialSortFragment.SortClickHandler materialHandler = this.mMaterialHandler;
 
         com.pelnemex.beecut.binding.MaterialSortBindingImpl.MaterialSortClickListener materialHandlerOnClickAndroidViewViewOnClickListener = null;
 

@@ -16,7 +16,7 @@ import com.pelnemex.beecut.ui.activity.MusicImportActivity;
 public class MusicImportBinding extends AbstractMusicImportBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class MusicImportBinding extends AbstractMusicImportBinding  {
      * first pass wires the icon.
      */
     private long mDirtyBits = -1L;
-    public MusicImportBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public MusicImportBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MusicImportBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MusicImportBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.support.v7.widget.RecyclerView) bindings[2]
@@ -46,8 +46,8 @@ public class MusicImportBinding extends AbstractMusicImportBinding  {
         this.mMusicIcon.setTag(null);
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -57,15 +57,15 @@ public class MusicImportBinding extends AbstractMusicImportBinding  {
         synchronized(this) {
             mDirtyBits |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setMusic(@Nullable com.pelnemex.beecut.model.SpacerModel music) {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyBits != 0) {
                 return true;
@@ -75,15 +75,15 @@ public class MusicImportBinding extends AbstractMusicImportBinding  {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyBits = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen in one locked step, so a setter racing with this pass leaves its
         // bit for the next one.

@@ -74,9 +74,9 @@ public class MusicItemBinding extends ItemMusicImportBinding {
         super(bindingComponent, root, 0, (FrameLayout)bindings[9], (ImageView)bindings[2], (ImageView)bindings[10], (ImageView)bindings[1], (ImageView)bindings[8], (MusicSeekBar)bindings[11], (TextView)bindings[5], (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[6]);
         // Every bit is set until invalidateAll narrows it to 2.
         this.dirtyFlags = -1L;
-        this.playingIconImage.setTag(null);
-        this.playingMaskImage.setTag(null);
-        this.playButton.setTag(null);
+        this.ivPlaying.setTag(null);
+        this.playingOverlay.setTag(null);
+        this.ivPlay.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.musicRow = (RelativeLayout)bindings[7];
@@ -84,7 +84,7 @@ public class MusicItemBinding extends ItemMusicImportBinding {
         this.durationText.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.selectedText.setTag(null);
+        this.deleteView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -112,10 +112,10 @@ public class MusicItemBinding extends ItemMusicImportBinding {
             boolean playing = false;
             boolean selected = false;
             if (model != null) {
-                duration = model.getDuration();
+                duration = model.getDurationTime();
                 playing = model.isPlaying();
-                subtitle = model.getSubtitle();
-                title = model.getTitle();
+                subtitle = model.getMusicSinger();
+                title = model.getMusicName();
                 selected = model.isSelected();
             }
 
@@ -145,7 +145,7 @@ public class MusicItemBinding extends ItemMusicImportBinding {
             // 0 is View.VISIBLE and 8 is View.GONE; both playing indicators share this value.
             playingVisibility = playing ? 0 : 8;
             // Playing shows the pause image; otherwise the play image shows.
-            playButtonDrawable = playing ? ViewDataBinding.getDrawableFromResource(this.playButton, R.drawable.music_pause) : ViewDataBinding.getDrawableFromResource(this.playButton, R.drawable.music_play);
+            playButtonDrawable = playing ? ViewDataBinding.getDrawableFromResource(this.ivPlay, R.drawable.music_pause) : ViewDataBinding.getDrawableFromResource(this.ivPlay, R.drawable.music_play);
             // The colour is resolved through rootLayout on every pass and wrapped into a new
             // ColorDrawable when applied.
             rowBackgroundColor = selected ? ViewDataBinding.getColorFromResource(this.rootLayout, R.color.music_import_selected_bg) : ViewDataBinding.getColorFromResource(this.rootLayout, R.color.music_import_unselected_bg);
@@ -153,16 +153,16 @@ public class MusicItemBinding extends ItemMusicImportBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            this.playingIconImage.setVisibility(playingVisibility);
-            this.playingMaskImage.setVisibility(playingVisibility);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playButton, playButtonDrawable);
+            this.ivPlaying.setVisibility(playingVisibility);
+            this.playingOverlay.setVisibility(playingVisibility);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivPlay, playButtonDrawable);
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(rowBackgroundColor));
-            // musicRow and selectedText both follow the selected flag.
+            // musicRow and deleteView both follow the selected flag.
             this.musicRow.setVisibility(selectedVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationLabel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
-            this.selectedText.setVisibility(selectedVisibility);
+            this.deleteView.setVisibility(selectedVisibility);
         }
 
     }

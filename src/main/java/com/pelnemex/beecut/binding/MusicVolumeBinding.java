@@ -149,8 +149,8 @@ public class MusicVolumeBinding extends MusicVolumeBaseBinding{
         if ((dirtyFlags & 0x5L) != 0) {
             android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.volumeSeekBar, itemIndex);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, percentText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.leftLabel, leftDrawable);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.rightLabel, rightDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.leftLabel, leftDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.rightLabel, rightDrawable);
         }
         if (listenerDirtyFlags != 0) {
             // Both labels share one listener, so the VolumeListener must tell them apart by the

@@ -91,7 +91,7 @@ public class PicDurationBinding extends PicDurationBarBinding {
      */
     @Override
     public void setPicModel(@Nullable Keyframe picModel) {
-        this.model = picModel;
+        this.picModel = picModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -104,7 +104,7 @@ public class PicDurationBinding extends PicDurationBarBinding {
      */
     @Override
     public void setListener(@Nullable PicDurationFragment.ApplyAllClickHandler listener) {
-        this.handler = listener;
+        this.listener = listener;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -120,11 +120,11 @@ public class PicDurationBinding extends PicDurationBarBinding {
             mDirtyFlags = 0;
         }
         int modelFrame = 0;
-        Keyframe model = this.model;
+        Keyframe model = this.picModel;
         float modelScale = 0;
         boolean modelFrameEqualNegative1 = false;
         java.lang.String modelScaleFloat0ToString = null;
-        PicDurationFragment.ApplyAllClickHandler listener = this.handler;
+        PicDurationFragment.ApplyAllClickHandler listener = this.listener;
         android.graphics.drawable.Drawable androidButtonModelFrameEqualNegative1 = null;
         PicDurationClickListener androidDatabindingCollectionsDynamicListTRegisteredListeners = null;
 

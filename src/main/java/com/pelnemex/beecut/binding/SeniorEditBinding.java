@@ -114,23 +114,23 @@ public class SeniorEditBinding extends VideoSeniorEditBinding2 {
         );
         // These tags were only needed by mapBindings to locate the views. Clearing them frees the
         // tag for other use.
-        this.backButton.setTag(null);
         this.undoButton.setTag(null);
-        this.redoButton.setTag(null);
-        this.saveButton.setTag(null);
+        this.zoomInButton.setTag(null);
+        this.zoomOutButton.setTag(null);
+        this.fullscreenButton.setTag(null);
         this.mOverlayView = (android.view.View) bindings[9];
         this.mOverlayView.setTag(null);
-        this.playerContainer.setTag(null);
-        this.positionLayout.setTag(null);
-        this.fragmentContainer.setTag(null);
-        this.addButton.setTag(null);
-        this.pathText.setTag(null);
-        this.subtitleLabel.setTag(null);
-        this.titleText.setTag(null);
-        this.toolbarButtonA.setTag(null);
-        this.toolbarButtonB.setTag(null);
-        this.toolbarButtonC.setTag(null);
-        this.toolbarButtonD.setTag(null);
+        this.topLayout.setTag(null);
+        this.centerLayout.setTag(null);
+        this.seekBar.setTag(null);
+        this.currentTimeText.setTag(null);
+        this.totalTimeText.setTag(null);
+        this.hintText.setTag(null);
+        this.durationText.setTag(null);
+        this.cutButton.setTag(null);
+        this.copyButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.splitButton.setTag(null);
         setRootTag(root);
         // Schedules a first full bind so the views reflect defaults even before setModel or
         // setActivity is called.
@@ -147,7 +147,7 @@ public class SeniorEditBinding extends VideoSeniorEditBinding2 {
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        headerBinding.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class SeniorEditBinding extends VideoSeniorEditBinding2 {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -361,37 +361,37 @@ public class SeniorEditBinding extends VideoSeniorEditBinding2 {
         // All clickable views share one listener. Passing null clears click handling on every one
         // of them.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.backButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
             this.undoButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.redoButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.saveButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.headerBinding.setActivity(activity);
-            this.positionLayout.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.addButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.toolbarButtonA.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.toolbarButtonB.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.toolbarButtonC.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
-            this.toolbarButtonD.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.zoomInButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.zoomOutButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.fullscreenButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.toolbarBinding.setSeniorHandler(activity);
+            this.centerLayout.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.currentTimeText.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.cutButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.copyButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.deleteButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
+            this.splitButton.setOnClickListener(androidDatabindingCollectionsDynamicListTRegisteredListeners);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.undoButton.setVisibility(modelLevelNotEqual1Visibility);
-            this.redoButton.setVisibility(modelCountNotEqual4Visibility);
-            this.saveButton.setVisibility(modelCountEqual17Visibility);
-            this.headerBinding.setVideoModel(model);
+            this.zoomInButton.setVisibility(modelLevelNotEqual1Visibility);
+            this.zoomOutButton.setVisibility(modelCountNotEqual4Visibility);
+            this.fullscreenButton.setVisibility(modelCountEqual17Visibility);
+            this.toolbarBinding.setVideoModel(model);
             // The overlay and the add button share the level 3-or-5 visibility.
             this.mOverlayView.setVisibility(modelLevelEqual5Or3Visibility);
-            this.positionLayout.setVisibility(modelLevelEqual1Visibility);
-            this.fragmentContainer.setVisibility(fragmentContainerVisibility);
-            this.addButton.setVisibility(modelLevelEqual5Or3Visibility);
-            TextViewBindingAdapter.setText(this.pathText, modelPath);
-            this.pathText.setVisibility(modelCountNotEqual4Visibility);
-            this.subtitleLabel.setVisibility(modelCountNotEqual4Visibility);
-            TextViewBindingAdapter.setText(this.titleText, modelFirstArgVideoModelTitle);
-            this.titleText.setVisibility(modelCountNotEqual4Visibility);
+            this.centerLayout.setVisibility(modelLevelEqual1Visibility);
+            this.seekBar.setVisibility(fragmentContainerVisibility);
+            this.currentTimeText.setVisibility(modelLevelEqual5Or3Visibility);
+            TextViewBindingAdapter.setText(this.totalTimeText, modelPath);
+            this.totalTimeText.setVisibility(modelCountNotEqual4Visibility);
+            this.hintText.setVisibility(modelCountNotEqual4Visibility);
+            TextViewBindingAdapter.setText(this.durationText, modelFirstArgVideoModelTitle);
+            this.durationText.setVisibility(modelCountNotEqual4Visibility);
         }
         // Runs after the header's activity and model were set above, so the header binds the same
         // values in this pass.
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     /**

@@ -9,13 +9,13 @@ import android.view.View;
 import com.pelnemex.beecut.R;
 
 /**
- * Binds no variables. Only the container's tag is cleared, and a() does nothing but reset the
+ * Binds no variables. Only the container's tag is cleared, and executeBindings() does nothing but reset the
  * flags.
  */
 public class SubtitleEditBinding extends SubtitleEditBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class SubtitleEditBinding extends SubtitleEditBaseBinding {
 
     private long dirtyFlags = -1;
 
-    public SubtitleEditBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SubtitleEditBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SubtitleEditBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SubtitleEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.EditText) bindings[2]
@@ -42,12 +42,12 @@ public class SubtitleEditBinding extends SubtitleEditBaseBinding {
                 , (android.widget.LinearLayout) bindings[0]
         );
         this.container.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,16 +57,16 @@ public class SubtitleEditBinding extends SubtitleEditBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag. After a full refresh, d() reports pending until a() clears it.
+            // 0x1 is the only flag. After a full refresh, hasPendingBindings() reports pending until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -14,7 +14,7 @@ import com.pelnemex.beecut.R;
 public class TitleBarBinding extends AbstractTitleBarBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -28,25 +28,25 @@ public class TitleBarBinding extends AbstractTitleBarBinding  {
     private final android.widget.RelativeLayout mRootLayout;
 
     private long mDirtyBits = -1L;
-    public TitleBarBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TitleBarBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleBarBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TitleBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyBits != 0) {
                 return true;
@@ -56,21 +56,21 @@ public class TitleBarBinding extends AbstractTitleBarBinding  {
     }
 
     /**
-     * Sets bit 0x4 so that d() reports true until the next pass.
+     * Sets bit 0x4 so that hasPendingBindings() reports true until the next pass.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyBits = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     /**
-     * Only clears the bits, so d() reports false once a pass has run.
+     * Only clears the bits, so hasPendingBindings() reports false once a pass has run.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyBits = 0;
         }

@@ -44,7 +44,7 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
     // setters
     @Override
     public void setImportModel(@Nullable ToolState importModel) {
-        this.importModel = importModel;
+        this.mImportModel = importModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
 
     @Override
     public void setImportHandler(@Nullable VideoImportActivity.MaterialClickListener importHandler) {
-        this.importHandler = importHandler;
+        this.mImportHandler = importHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -112,8 +112,8 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolState importModel = this.importModel;
-        VideoImportActivity.MaterialClickListener importHandler = this.importHandler;
+        ToolState importModel = this.mImportModel;
+        VideoImportActivity.MaterialClickListener importHandler = this.mImportHandler;
 
         int importModelHighlightedRotation180 = 0;
         int importModelVisibleColorSizeViewColorAccentTextColorDisable = 0;

@@ -17,7 +17,7 @@ import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding implements com.pelnemex.beecut.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding impl
      * Starting at -1L includes bit 0x4, so the first pass attaches the thumbnail listener.
      */
     private long mDirtyBits = -1L;
-    public VideoImportItemBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public VideoImportItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private VideoImportItemBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoImportItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.ImageView) bindings[2]
@@ -46,11 +46,11 @@ public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding impl
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mThumbnail.setTag(null);
-        a(root);
-        // Built before e() so the listener exists when the 0x4 pass attaches it. As a final field
+        setRootTag(root);
+        // Built before invalidateAll() so the listener exists when the 0x4 pass attaches it. As a final field
         // it must be assigned in the constructor.
         mItemClickListener = new com.pelnemex.beecut.click.PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
 
@@ -60,8 +60,8 @@ public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding impl
         synchronized(this) {
             mDirtyBits |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setMaterial(@Nullable MaterialInfoModel material) {
@@ -69,12 +69,12 @@ public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding impl
         synchronized(this) {
             mDirtyBits |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyBits != 0) {
                 return true;
@@ -84,15 +84,15 @@ public class VideoImportItemBinding2 extends AbstractVideoImportItemBinding impl
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyBits = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyBits;

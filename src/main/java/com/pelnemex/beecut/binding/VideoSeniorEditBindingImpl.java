@@ -80,9 +80,9 @@ public class VideoSeniorEditBindingImpl extends VideoSeniorEditBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProjectModel videoModel = mVideoModel;
+        ProjectModel videoModel = this.videoModel;
         SeniorEditClickListener androidViewViewOnClickListenerSeniorHandlerOnClickAndroidViewViewex = null;
-        VideoSeniorEditActivity.EditClickHandler seniorHandler = mSeniorHandler;
+        VideoSeniorEditActivity.EditClickHandler seniorHandler = this.seniorHandler;
         // Starts at 0 (View.VISIBLE) and can only change to INVISIBLE, which keeps the root's
         // layout space.
         int rootVisibility = 0;
@@ -160,7 +160,7 @@ public class VideoSeniorEditBindingImpl extends VideoSeniorEditBinding {
 
     @Override
     public void setVideoModel(@Nullable ProjectModel VideoModel) {
-        this.mVideoModel = VideoModel;
+        this.videoModel = VideoModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -187,7 +187,7 @@ public class VideoSeniorEditBindingImpl extends VideoSeniorEditBinding {
 
     @Override
     public void setSeniorHandler(@Nullable VideoSeniorEditActivity.EditClickHandler SeniorHandler) {
-        this.mSeniorHandler = SeniorHandler;
+        this.seniorHandler = SeniorHandler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

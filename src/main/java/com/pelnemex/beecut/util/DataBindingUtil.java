@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.EditMaterialItem;
+import com.pelnemex.beecut.model.MediaItemModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -17,7 +17,7 @@ public class DataBindingUtil {
     private static final String TAG = "DataBindingUtil";
 
     /**
-     * android:src is overloaded here for an int resource, a String path and an EditMaterialItem.
+     * android:src is overloaded here for an int resource, a String path and a MediaItemModel.
      */
     @BindingAdapter("android:src")
     public static void loadImageRec(ImageView view, int resId) {
@@ -43,7 +43,7 @@ public class DataBindingUtil {
     }
 
     @BindingAdapter("android:src")
-    public static void loadImagePath(ImageView view, EditMaterialItem item) {
+    public static void loadImagePath(ImageView view, MediaItemModel item) {
         RequestOptions requestOptions = new RequestOptions().error(R.drawable.file_error)
                 .centerCrop();
 
@@ -54,7 +54,7 @@ public class DataBindingUtil {
         }
 
         Glide.with(view.getContext())
-                .load(item.getThumPath())
+                .load(item.getPath())
                 .apply(requestOptions).into(view);
     }
 

@@ -4,27 +4,30 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.model.MediaItemModel;
 import com.pelnemex.beecut.ui.widget.RoundImageView;
 
 public class ViewBindings {
     public static void loadRoundImage(RoundImageView imageView, String id) {
-        c.b.a.r.e_2 requestOptions = new c.b.a.r.e_2().a(R.drawable.file_error).b();
-        c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(imageView.getContext()).a(id);
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(imageView);
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.file_error).centerCrop();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(id);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(imageView);
     }
 
     public static void loadImage(ImageView imageView, MediaItemModel id) {
-        c.b.a.r.e_2 requestOptions = new c.b.a.r.e_2().a(R.drawable.file_error).b();
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.file_error).centerCrop();
         // A missing model shows the error drawable directly instead of starting a load.
         if (id == null) {
             imageView.setImageResource(R.drawable.file_error);
         } else {
-            c.b.a.j<Drawable> requestBuilder = c.b.a.c_2.e(imageView.getContext()).a(id.getPath());
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(id.getPath());
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(imageView);
         }
     }
 

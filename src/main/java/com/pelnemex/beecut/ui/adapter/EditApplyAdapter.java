@@ -61,7 +61,7 @@ public class EditApplyAdapter extends RecyclerView.Adapter<EditApplyAdapter.Edit
     public void onBindViewHolder(EditApplyViewHolder holder, final int position) {
         EditApplyItem item = items.get(position);
         holder.binding.setClipItem(item);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

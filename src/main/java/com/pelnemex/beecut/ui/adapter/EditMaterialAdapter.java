@@ -34,7 +34,7 @@ public class EditMaterialAdapter extends RecyclerView.Adapter<EditMaterialAdapte
     public void onBindViewHolder(EditMaterialViewHolder holder, final int position) {
         MediaItemModel model = items.get(position);
         holder.binding.setClipModel(model);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
         // The row and its delete button report through the same callback; the listener tells them
         // apart by the view it receives.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class EditSortAdapter extends RecyclerView.Adapter<EditSortAdapter.EditSo
         model.position = position + 1;
 
         holder.binding.setMaterialInfo(model);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

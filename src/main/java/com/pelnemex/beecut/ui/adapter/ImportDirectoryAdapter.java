@@ -41,7 +41,7 @@ public class ImportDirectoryAdapter extends RecyclerView.Adapter<ImportDirectory
         // Clicks go through the binding, with the callback as presenter; the adapter sets no click
         // listener itself.
         holder.binding.setPresenter(callback);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     @Override

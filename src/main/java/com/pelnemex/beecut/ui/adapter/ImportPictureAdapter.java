@@ -57,7 +57,7 @@ public class ImportPictureAdapter extends RecyclerView.Adapter<ImportPictureAdap
         MaterialInfoModel model = items.get(position);
         holder.binding.setMaterial(model);
         holder.binding.setHandler(callback);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
 
         // Uses equals, so an equal copy of the selected material also counts as selected.
         final boolean isSelected = selectedMaterial != null && selectedMaterial.equals(model);

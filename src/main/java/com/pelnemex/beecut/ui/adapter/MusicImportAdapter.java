@@ -79,7 +79,7 @@ public class MusicImportAdapter extends RecyclerView.Adapter<MusicImportAdapter.
         // the holder's current position.
         MusicMaterialModel model = musicList.get(position);
         holder.binding.setModel(model);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

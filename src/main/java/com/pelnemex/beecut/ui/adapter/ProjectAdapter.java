@@ -55,7 +55,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecordModel draftModel = projects.get(position);
         projectViewHolder.getBinding().setDraftModel(draftModel);
         projectViewHolder.getBinding().setHandler(draftListener);
-        projectViewHolder.getBinding().b();
+        projectViewHolder.getBinding().executePendingBindings();
 
         // Whole-row clicks go to the listener from setListener, separate from the handler bound
         // into the layout. The row index is captured at bind time.

@@ -22,8 +22,8 @@ import com.pelnemex.beecut.binding.HomeDraftBinding;
 import com.pelnemex.beecut.config.AppConfig;
 import com.pelnemex.beecut.manager.ProjectManager;
 import com.pelnemex.beecut.logging.BehaviorLogger;
-import com.pelnemex.beecut.model.DraftModel;
-import com.pelnemex.beecut.model.ProjectRecord;
+import com.pelnemex.beecut.model.FlagModel;
+import com.pelnemex.beecut.model.RecordModel;
 import com.pelnemex.beecut.ui.activity.VideoImportActivity;
 import com.pelnemex.beecut.ui.adapter.BaseItemDecoration;
 import com.pelnemex.beecut.ui.adapter.ProjectAdapter;
@@ -45,7 +45,7 @@ public class HomeDraftFragment extends Fragment {
     HomeDraftViewModel viewModel;
 
     RecyclerView recyclerView;
-    List<ProjectRecord> drafts = new ArrayList<>();
+    List<RecordModel> drafts = new ArrayList<>();
 
     private ProjectAdapter adapter;
 
@@ -96,16 +96,16 @@ public class HomeDraftFragment extends Fragment {
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()))
                 .get(HomeDraftViewModel.class);
-        viewModel.getDraftData().observe(this, new Observer<DraftModel>() {
+        viewModel.getDraftData().observe(this, new Observer<FlagModel>() {
             @Override
-            public void onChanged(@Nullable DraftModel userModel) {
+            public void onChanged(@Nullable FlagModel userModel) {
                 binding.setDraftModel(userModel);
             }
         });
 
-        // A fresh DraftModel gives the layout binding a non-null model as soon as the observer
+        // A fresh FlagModel gives the layout binding a non-null model as soon as the observer
         // fires.
-        DraftModel flagModel = new DraftModel();
+        FlagModel flagModel = new FlagModel();
         viewModel.getDraftData().setValue(flagModel);
 
         // On first display this call and onResume() both run, so drafts are loaded twice; onResume
@@ -178,7 +178,7 @@ public class HomeDraftFragment extends Fragment {
         TaskExecutor.getDefault().execute(new Runnable() {
             @Override
             public void run() {
-                List<ProjectRecord> draftRecords = viewModel.loadDrafts();
+                List<RecordModel> draftRecords = viewModel.loadDrafts();
                 drafts.clear();
                 drafts.addAll(draftRecords);
                 handler.obtainMessage(1).sendToTarget();

@@ -3,7 +3,7 @@ package com.pelnemex.beecut.ui.fragment;
 import android.util.Log;
 
 import com.pelnemex.beecut.listener.ItemClickListener;
-import com.pelnemex.beecut.model.ProjectRecord;
+import com.pelnemex.beecut.model.RecordModel;
 
 /**
  * Opens the clicked draft. Its materials are loaded on a new thread, not the main thread.
@@ -20,7 +20,7 @@ class ProjectItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
         Log.d("HomeDraftFragment", "onItemClick:" + position);
-        final ProjectRecord record = fragment.drafts.get(position);
+        final RecordModel record = fragment.drafts.get(position);
 
         // The project id is read from the record's size field, and the canvas ratio from its count
         // field.

@@ -3,5 +3,5 @@ package com.pelnemex.beecut.model;
 /**
  * No fields or methods; instances carry nothing beyond their type.
  */
-public class FeedbackModel {
+public class BaseModel {
 }

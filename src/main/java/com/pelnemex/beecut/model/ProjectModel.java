@@ -1,9 +1,14 @@
 package com.pelnemex.beecut.model;
 
-public class VideoSeniorEditModel {
+/**
+ * The editor page's state: count is the current edit option (functionType, the OPT_ codes), level
+ * the menu mode (menuType), title the playhead time text (nowTime), path the total duration text
+ * (durationTime), ignored whether the player is playing.
+ */
+public class ProjectModel {
 
     /**
-     * Codes fall in three groups: 0 to 6, 11 to 13, and 21 to 22. setFunctionType accepts any int
+     * Codes fall in three groups: 0 to 6, 11 to 13, and 21 to 22. setCount accepts any int
      * without checking.
      */
     public static final int OPT_NORMAL_MODEL = 0;
@@ -36,31 +41,41 @@ public class VideoSeniorEditModel {
     private String durationTime;    //当前视频总时长
 
     /**
+     * The total duration in microseconds; path holds it as text.
+     */
+    public long duration;
+
+    /**
+     * Whether the player is playing.
+     */
+    private boolean ignored;
+
+    /**
      * Defaults to false until setEmpty is called.
      */
     private boolean isEmpty;
 
-    public int getFunctionType() {
+    public int getCount() {
         return functionType;
     }
 
-    public void setFunctionType(int functionType) {
+    public void setCount(int functionType) {
         this.functionType = functionType;
     }
 
-    public String getNowTime() {
+    public String getTitle() {
         return nowTime;
     }
 
-    public void setNowTime(String nowTime) {
+    public void setTitle(String nowTime) {
         this.nowTime = nowTime;
     }
 
-    public String getDurationTime() {
+    public String getPath() {
         return durationTime;
     }
 
-    public void setDurationTime(String durationTime) {
+    public void setPath(String durationTime) {
         this.durationTime = durationTime;
     }
 
@@ -72,6 +87,10 @@ public class VideoSeniorEditModel {
         this.nowSeek = nowSeek;
     }
 
+    public void setIgnored(boolean ignored) {
+        this.ignored = ignored;
+    }
+
     public boolean isEmpty() {
         return isEmpty;
     }
@@ -80,11 +99,11 @@ public class VideoSeniorEditModel {
         isEmpty = empty;
     }
 
-    public int getMenuType() {
+    public int getLevel() {
         return menuType;
     }
 
-    public void setMenuType(int menuType) {
+    public void setLevel(int menuType) {
         this.menuType = menuType;
     }
 }

@@ -3,5 +3,5 @@ package com.pelnemex.beecut.model;
 /**
  * Empty class; it holds no state and defines no behaviour.
  */
-public class MusicImportModel {
+public class SpacerModel {
 }
