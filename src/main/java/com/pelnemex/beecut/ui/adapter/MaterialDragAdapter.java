@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import c.b.a.c_2;
-import c.b.a.j;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.binding.DragItemBaseBinding;
@@ -59,12 +59,12 @@ public class MaterialDragAdapter extends RecyclerView.Adapter {
 
             DragItemHolder holder = (DragItemHolder) viewHolder;
             MaterialInfoModel material = materials.get(position);
-            e_2 options = new e_2()
-                    .a(R.drawable.music_default_icon)
-                    .d().c().b();
-            j<Drawable> requestBuilder = c_2.e(context).a(material.getPath());
-            requestBuilder.a(options);
-            requestBuilder.a(holder.binding.dragHandle);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.music_default_icon)
+                    .dontAnimate().disallowHardwareConfig().centerCrop();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(material.getPath());
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.binding.dragHandle);
 
         }
 

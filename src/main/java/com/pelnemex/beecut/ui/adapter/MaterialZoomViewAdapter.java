@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.a.c_2;
-import c.b.a.j;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.util.DensityUtils;
@@ -75,9 +75,9 @@ public class MaterialZoomViewAdapter extends RecyclerView.Adapter<MaterialZoomVi
         RelativeLayout.LayoutParams thumLayoutParams = (RelativeLayout.LayoutParams) holder.thumbView.getLayoutParams();
         thumLayoutParams.width = thumLayoutParams.height = thumbSize;
         holder.thumbView.setLayoutParams(thumLayoutParams);
-        e_2 options = new e_2().b(R.color.transparent)
-                .a(R.drawable.file_error)
-                .c().d().b();
+        RequestOptions options = new RequestOptions().placeholder(R.color.transparent)
+                .error(R.drawable.file_error)
+                .disallowHardwareConfig().dontAnimate().centerCrop();
         // Type 0 reads thumbnail files named by second. Any other type loads the material's own
         // path.
         if (sourceType == 0) {
@@ -94,13 +94,13 @@ public class MaterialZoomViewAdapter extends RecyclerView.Adapter<MaterialZoomVi
 
             String thumbPath = model.appendPathHash(FileUtils2.filesDir) + "/" + (index) + ".png";
             Log.d("MaterialZoomViewAdapter", "onBindViewHolder thumbPath exist:" + new File(thumbPath).exists() + "thumbPath:" + thumbPath+frameCount);
-            j<Drawable> requestBuilder = c_2.e(context).a(thumbPath);
-            requestBuilder.a(options);
-            requestBuilder.a(holder.thumbView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(thumbPath);
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.thumbView);
         } else {
-            j<Drawable> requestBuilder = c_2.e(context).a(model.getPath());
-            requestBuilder.a(options);
-            requestBuilder.a(holder.thumbView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model.getPath());
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.thumbView);
         }
     }
 
