@@ -118,6 +118,50 @@ public abstract class VideoSeniorEditBinding2 extends ViewDataBinding {
     public final TextViewPlus splitButton;
 
     /**
+     * The same views under the names the activity (first group) and TrackManagerHelper (second
+     * group) use; the comment gives each one's layout id.
+     */
+    @NonNull
+    public final WXMediaPlayerView player;            // sv_player
+    @NonNull
+    public final ImageView playButton;                // iv_play
+    @NonNull
+    public final HorizontalViewGroup trackScroll;     // hsv_material
+    @NonNull
+    public final EditText captionInput;               // subtitle_et
+    @NonNull
+    public final ImageView clearButton;               // ivClear
+    @NonNull
+    public final LinearLayout keyboardLayout;         // thelocation
+    @NonNull
+    public final TextView functionAddView;            // tv_function_add
+    @NonNull
+    public final MultiTrackViewGroup multiTrack;      // multiTrack
+    @NonNull
+    public final TimeAxisWidget trackTimeView;        // taw_time
+    @NonNull
+    public final FrameLayout orderLayout;             // fl_order
+    @NonNull
+    public final TextViewPlus operateButton;          // tvp_delete
+    @NonNull
+    public final ImageView longPressView;             // iv_restore_origin
+    @NonNull
+    public final RelativeLayout mainPanel;            // rl_control_player
+    @NonNull
+    public final RelativeLayout trackPanel;           // rl_material
+
+    @NonNull
+    public final TimeAxisWidget timeRuler;            // taw_time
+    @NonNull
+    public final MultiTrackViewGroup videoTrack;      // multiTrack
+    @NonNull
+    public final FrameLayout musicTrack;              // fl_music_track
+    @NonNull
+    public final HorizontalViewGroup trackScrollView; // hsv_material
+    @NonNull
+    public final View adsorbLine;                     // alignView
+
+    /**
      * Variables for subclass setters to store.
      */
     protected ProjectModel item;
@@ -204,6 +248,22 @@ public abstract class VideoSeniorEditBinding2 extends ViewDataBinding {
         this.copyButton = copyButton;
         this.deleteButton = deleteButton;
         this.splitButton = splitButton;
+        this.player = playerView;
+        this.playButton = zoomOutButton;
+        this.trackScroll = this.trackScrollView = scrollTimeline;
+        this.captionInput = timeEdit;
+        this.clearButton = redoButton;
+        this.keyboardLayout = toolbar;
+        this.functionAddView = txvCurTime;
+        this.multiTrack = this.videoTrack = multiTrack;
+        this.trackTimeView = this.timeRuler = timeLine;
+        this.orderLayout = layoutContainer;
+        this.operateButton = deleteButton;
+        this.longPressView = ivFull;
+        this.mainPanel = captionLayout;
+        this.trackPanel = layoutControl;
+        this.musicTrack = layoutCenter;
+        this.adsorbLine = headerView;
     }
 
     public abstract void setModel(@Nullable ProjectModel model);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelnemex.beecut.model.timeline.TimeRange;
 import com.pelnemex.beecut.util.DensityUtils;
-import com.pelnemex.beecut.util.TimeUtils2;
+import com.pelnemex.beecut.util.TimeUtils;
 
 /**
  * Left, middle and right moves are forwarded unchanged to the inherited callback, and are ignored
@@ -41,27 +41,32 @@ public class MusicZoomView extends BaseZoomTouchView {
     }
 
 
+    /**
+     * The base class reports the left handle through onDragStart, the middle through onDragEnd and
+     * the right handle through onDragMove; TrackManagerHelper's callback takes the left edge as
+     * onDragEnd, the whole clip as onDragMove and the right edge as onDragStart.
+     */
     @Override
-    public void moveLeftView(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
+    public void onDragStart(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
         if (callback != null) {
-            callback.onLeftViewMoved(asfl, xDown, moveDis, sl);
+            callback.onDragEnd(asfl, xDown, moveDis, sl);
         }
     }
 
 
     @Override
-    public void moveMiddleView(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
+    public void onDragEnd(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
         Log.d("MusicZoomView", "moveMiddleView");
         if (callback != null) {
-            callback.onMiddleViewMoved(asfl, xDown, moveDis, sl);
+            callback.onDragMove(asfl, xDown, moveDis, sl);
         }
     }
 
 
     @Override
-    public void moveRightView(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
+    public void onDragMove(int asfl, int xDown, int moveDis, BaseZoomTouchView sl) {
         if (callback != null) {
-            callback.onRightViewMoved(asfl, xDown, moveDis, sl);
+            callback.onDragStart(asfl, xDown, moveDis, sl);
         }
     }
 
@@ -131,7 +136,7 @@ public class MusicZoomView extends BaseZoomTouchView {
         if (materialTimeTextView == null) {
             return;
         }
-        materialTimeTextView.setText(TimeUtils2.formatDuration(duration));
+        materialTimeTextView.setText(TimeUtils.formatTimeMs(duration));
     }
 
 

@@ -131,7 +131,7 @@ public class TrackManagerHelper {
 
     public void setCaptionProject(CaptionProject project) {
         this.captionProject = project;
-        timeline.captionTrack.setSelectedCaption(project);
+        timeline.captionTrack.selectCaption(project);
     }
 
 
@@ -144,12 +144,12 @@ public class TrackManagerHelper {
             return;
         }
         //重置player
-        captionManager.getPlayer().reset();
+        captionManager.getPlayer().removeAll();
         //清除已有的字幕
         captionProjects.clear();
         //清除时间轴上的字幕
-        timeline.captionTrack.clearCaptions();
-        captionManager.getPlayer().clearCaptions();
+        timeline.captionTrack.clearAll();
+        captionManager.getPlayer().clearAll();
         //加载现有字幕
 
         for (CaptionProject captionProject : projects) {
@@ -188,7 +188,7 @@ public class TrackManagerHelper {
         // two share one unit.
         totalTime = totalMillis / 1000;
         timeline.videoTrack.setList(this.materials);
-        timeline.trackScrollView.contentWidth = oneSecondPix * TimeUtils.toSeconds(totalMillis);
+        timeline.trackScrollView.maxScrollX = oneSecondPix * TimeUtils.toSeconds(totalMillis);
         // The caption track is widened by the reserved left margin on both sides.
         timeline.captionTrack.setWidgetWidth((int) (oneSecondPix * TimeUtils.toSeconds(totalMillis) + getLeftMargin() * 2));
     }
@@ -448,7 +448,7 @@ public class TrackManagerHelper {
         if (materials.contains(materialInfo)) {
             materials.remove(materialInfo);
         }
-        timeline.videoTrack.removeMaterial(materialInfo);
+        timeline.videoTrack.removeModel(materialInfo);
         updateTotalTime(materialInfo);
     }
 
