@@ -9,7 +9,9 @@ public class ApiHelper {
      * func is appended with no separator, so it must start with '/'.
      */
     public static String buildUrl(String func) {
-        String DOMAIN_RELEASE_API_URL_PREFER = "https://backend.example/api";
+        // The system property beecut.api.url points the app at another server (a local one in the
+        // tests and the start command); unset, the release URL stays.
+        String DOMAIN_RELEASE_API_URL_PREFER = System.getProperty("beecut.api.url", "https://backend.example/api");
         return DOMAIN_RELEASE_API_URL_PREFER + func;
     }
 

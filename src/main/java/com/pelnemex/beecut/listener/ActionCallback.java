@@ -4,7 +4,7 @@ package com.pelnemex.beecut.listener;
  * Callbacks for an action's start and its finish, error or cancel outcome.
  */
 public interface ActionCallback {
-    void onStart();
+    void onSubmitStart();
 
     void onFinish();
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pelnemex.common.kit.base.locale.LanguageUtil;
+import common.kit.base.locale.LocaleUtil;
 
 import com.aliyun.sls.android.sdk.ClientConfiguration;
 import com.aliyun.sls.android.sdk.LOGClient;
@@ -84,7 +84,7 @@ public class BehaviorLogger {
     public BehaviorLogger() {
         uuid = DeviceIdUtil.getInstanceId(GlobalApplication.getAppContext());
         appVersion = GlobalApplication.getAppVersionName();
-        language = LanguageUtil.getLanguage(AppContextProvider.getContext());
+        language = LocaleUtil.getLanguage(AppContextProvider.getContext());
         installSource = AppConfig.appVersion;
 
         deviceModel = Build.BRAND + " " + Build.MODEL;

@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
+import com.pelnemex.beecut.api.ApiHelper;
 import com.pelnemex.beecut.listener.ActionCallback;
 import com.pelnemex.beecut.model.BaseModel;
 import com.pelnemex.beecut.util.FileUtils2;
@@ -50,7 +51,7 @@ public class FeedbackViewModel extends ViewModel {
         // While a send is in progress, a new call only gets onStart again; no second request is
         // queued.
         if (sending) {
-            callback.onStart();
+            callback.onSubmitStart();
             return;
         }
 
@@ -60,7 +61,7 @@ public class FeedbackViewModel extends ViewModel {
             public void run() {
                 String filePath = null;
                 sending = true;
-                callback.onStart();
+                callback.onSubmitStart();
                 // 压缩日志文件
                 final File file = new File(FileUtils2.logDir);
                 // filePath stays null when no log was requested or the log directory is missing,
@@ -70,10 +71,10 @@ public class FeedbackViewModel extends ViewModel {
                     // never overwritten.
                     final String hashString = HashUtil.hash(UUID.randomUUID().toString());
                     filePath = FileUtils2.filesDir + File.separator + hashString + ".zip";
-                    final ZipUtil compressor = null;
+                    final ZipUtil compressor = new ZipUtil();
                     compressor.zipFiles(new String[]{FileUtils2.logDir}, filePath);
                 }
-                final FeedbackManager manager = null;
+                final FeedbackManager manager = new FeedbackManager(ApiHelper.buildUrl("/beecut/feedback"));
                 if (manager.sendFeedback(content, email, filePath, false)) {
                     callback.onFinish();
                 } else {

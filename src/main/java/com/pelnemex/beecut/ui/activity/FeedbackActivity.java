@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity implements ActionCallback {
                 }
                 // This activity is the callback. Its results go through messageHandler, so toasts
                 // and closing run on the thread that created the handler.
-                viewModel.submitFeedback(FeedbackActivity.this, getEmail(), getContent(), true, FeedbackActivity.this);
+                viewModel.submitFeedback(FeedbackActivity.this, getContent(), getEmail(), true, FeedbackActivity.this);
             }
         }
     }
