@@ -4,8 +4,6 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.text.TextUtils;
 
-import c.l.a.a.c.c_2;
-
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.bean.AdLandingBean;
@@ -15,10 +13,12 @@ import com.pelnemex.beecut.model.SettingsModel;
 import com.pelnemex.beecut.util.FileCopier;
 import com.pelnemex.beecut.util.TemplateLoader;
 import com.pelnemex.util.AppContextProvider;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import common.kit.base.locale.LocaleUtil;
 
-import d.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.Arrays;
@@ -64,20 +64,20 @@ public class AdLandingViewModel extends ViewModel {
             } else {
                 language = "en";
             }
-            TemplateLoader.loadTemplate(language, new c_2() {
+            TemplateLoader.loadTemplate(language, new StringCallback() {
                 @Override
-                public void a(e_2 call, Exception e, int code) {
+                public void onError(Call call, Exception e, int code) {
                     // A failed request and an unusable response end the same way: mode 3 plus the
                     // load-failed event.
                     updateStatus(3);
-                    BehaviorLogger.getInstance().logEvent(AppConfig.TrackEvent.exposeLightMvLandingPageLoadingFailed);
+                    BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.exposeLightMvLandingPageLoadingFailed);
                 }
 
                 @Override
-                public void a(String response, int code) {
+                public void onResponse(String response, int code) {
                     // 解析
-                    c.f.a.e_2 gson = new c.f.a.e_2();
-                    final AdLandingBean bean = gson.a(response, AdLandingBean.class);
+                    Gson gson = new Gson();
+                    final AdLandingBean bean = gson.fromJson(response, AdLandingBean.class);
                     // A null bean or an empty video_url counts as failure; mode 2 is set only with
                     // a non-empty URL.
                     if (null != bean && !TextUtils.isEmpty(bean.getVideo_url())) {
@@ -88,7 +88,7 @@ public class AdLandingViewModel extends ViewModel {
                         updateStatus(2);
                     } else {
                         updateStatus(3);
-                        BehaviorLogger.getInstance().logEvent(AppConfig.TrackEvent.exposeLightMvLandingPageLoadingFailed);
+                        BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.exposeLightMvLandingPageLoadingFailed);
                     }
                 }
             });

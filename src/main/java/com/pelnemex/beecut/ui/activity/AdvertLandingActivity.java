@@ -177,14 +177,14 @@ public class AdvertLandingActivity extends BaseActivity {
                     initPlayer();
                 } else if (baseModel.getMode() == 1) {
                     binding.progressLoading.setVisibility(android.view.View.VISIBLE);
-                    binding.progressLoading.startLoading();
+                    binding.progressLoading.start();
                 } else if (baseModel.getMode() == 3) {
                     binding.progressLoading.setVisibility(android.view.View.GONE);
-                    binding.progressLoading.stopLoading();
+                    binding.progressLoading.stop();
                 } else if (baseModel.getMode() == 4) {
                     BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.exposeLightMvLandingPage);
                     binding.progressLoading.setVisibility(android.view.View.GONE);
-                    binding.progressLoading.stopLoading();
+                    binding.progressLoading.stop();
                     mediaPlayer.start();
                 }
             }

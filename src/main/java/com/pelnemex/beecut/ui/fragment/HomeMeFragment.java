@@ -34,9 +34,9 @@ public class HomeMeFragment extends Fragment {
 
     /**
      * Created in onCreateView and set on the binding; the layout's click bindings call
-     * MeClickHandler.onClick.
+     * HomeMeListener.onClick.
      */
-    private MeClickHandler clickHandler;
+    private HomeMeListener clickHandler;
     HomeMeBaseBinding binding;
 
     HomeMeViewModel viewModel;
@@ -53,7 +53,7 @@ public class HomeMeFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my, container, false);
         View root = binding.getRoot();
 
-        clickHandler = new MeClickHandler();
+        clickHandler = new HomeMeListener();
         binding.setListener(clickHandler);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication()))
                 .get(HomeMeViewModel.class);
@@ -64,14 +64,15 @@ public class HomeMeFragment extends Fragment {
             }
         });
 
-        // A fresh NameModel gives the binding a non-null model as soon as the observer fires.
-        NameModel flagModel = new NameModel();
+        // Setting the model again hands the binding the version model as soon as the observer
+        // fires (a fresh NameModel here would blank the version label).
+        NameModel flagModel = viewModel.getMeData().getValue();
         viewModel.getMeData().setValue(flagModel);
 
         return root;
     }
 
-    public class MeClickHandler {
+    public class HomeMeListener {
 
         public void onClick(View view) {
             // Dispatches on the clicked view id; ids not listed are ignored.
