@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelnemex.beecut.util.FileCopier;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +29,26 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program under Robolectric as Android does: the Application the manifest names (which
  * Robolectric creates before this runs), then the activity that answers the MAIN/LAUNCHER intent.
+ * The app's backend (the stand-in in stubs/example/backend, serving server-data/) runs on a free port
+ * of this machine from before the Application starts, and the app is pointed at it.
  * Prints the views on the screen with their texts and saves a screenshot to target/screenshot.png.
  * Run it with the README's start command; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    @ClassRule
+    public static Backend backend = new Backend();
 
     @Test
     public void start() throws Exception {
         System.out.println("Application started: " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("Backend: " + backend.server.apiUrl() + " serving server-data/");
+        // the Application's start-up download: the template for its language, then the video it names
+        Backend.waitUntil(() -> FileCopier.getInstance().getCurrentPath() != null
+                && backend.server.requests().contains("GET /files/promo.mp4"));
+        System.out.println("Backend requests: " + backend.server.requests());
+        System.out.println("Promo video: " + FileCopier.getInstance().getCurrentPath());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

@@ -17,13 +17,15 @@ public class NetworkTypeUtil {
     }
 
     /**
-     * "wifi", "mobile", another type name in lower case, or "none".
+     * "wifi", "mobile", another type name in lower case, "unknown" for a connection without a type
+     * name, or "none".
      */
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        String name = info.getTypeName();
+        return name == null ? "unknown" : name.toLowerCase();
     }
 }

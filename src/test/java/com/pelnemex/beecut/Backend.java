@@ -1,0 +1,62 @@
+package com.pelnemex.beecut;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import example.backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the backend stand-in (stubs/example/backend) on a free port of this machine for one test
+ * and points the app at it (system property beecut.api.url), serving the data folder given.
+ */
+public class Backend extends ExternalResource {
+    private final File data;
+    public BackendServer server;
+
+    public Backend() {
+        this(new File("server-data"));
+    }
+
+    public Backend(File data) {
+        this.data = data;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer(data, 0);
+        System.setProperty(BackendServer.API_PROPERTY, server.apiUrl());
+    }
+
+    /** Serves another data folder from now on, on a new port. */
+    public void serve(File data) throws IOException {
+        server.stop();
+        server = new BackendServer(data, 0);
+        System.setProperty(BackendServer.API_PROPERTY, server.apiUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(BackendServer.API_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive through it). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+}

@@ -1,0 +1,139 @@
+package com.pelnemex.beecut.ui.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelnemex.beecut.Backend;
+import com.pelnemex.beecut.R;
+import com.pelnemex.beecut.TestBindings;
+import com.pelnemex.beecut.util.FileCopier;
+import com.pelnemex.beecut.util.FileUtils2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.Collections;
+
+import example.backend.BackendServer;
+
+import static com.pelnemex.beecut.Backend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvertLandingActivityTest {
+    /** Up before the Application starts, so its template download (FileCopier) reaches it. */
+    @ClassRule
+    public static Backend backend = new Backend();
+    private final String remoteVideo = backend.server.url() + "/files/promo.mp4";
+
+    @Before
+    public void setUp() throws Exception {
+        TestBindings.install();
+        // the download the Application started: the template for its language, then the video
+        long size = new File("server-data/files/promo.mp4").length();
+        waitUntil(() -> {
+            String path = FileCopier.getInstance().getCurrentPath();
+            return path != null && path.startsWith(FileUtils2.filesDir) && new File(path).length() == size;
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileCopier.getInstance().getCurrentPath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(remoteVideo), new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty(BackendServer.API_PROPERTY, backend.server.apiUrl());
+    }
+
+    private static boolean reported(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SLSLog")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int count(String request) {
+        return Collections.frequency(backend.server.requests(), request);
+    }
+
+    @Test
+    public void playsTheCopyFileCopierKeptAndExperienceOpensTheLandingPage() throws Exception {
+        int templates = count("GET /api/beecut/template/en");
+        AdvertLandingActivity activity = Robolectric.setupActivity(AdvertLandingActivity.class);
+        View experience = activity.findViewById(R.id.tv_experience);
+        waitUntil(() -> experience.isShown());
+
+        assertEquals(templates, count("GET /api/beecut/template/en"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sv_video).getVisibility());
+        assertTrue(reported("\"action\":\"expose_lightMVLandingPage\""));
+
+        experience.performClick();
+        Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://link.example/download", landing.getDataString());
+        assertTrue(reported("click_lightMVLandingPage_download"));
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void loadsTheTemplateForTheDeviceLanguageAndOpensTheInstalledSisterApp() throws Exception {
+        FileCopier.getInstance().setCurrentPath(null);
+        int templates = count("GET /api/beecut/template/jp");
+        AdvertLandingActivity activity = Robolectric.setupActivity(AdvertLandingActivity.class);
+        waitUntil(() -> activity.findViewById(R.id.tv_experience).isShown());
+
+        assertEquals(templates + 1, count("GET /api/beecut/template/jp"));
+        assertEquals(remoteVideo, FileCopier.getInstance().getCurrentPath());
+
+        PackageInfo sister = new PackageInfo();
+        sister.packageName = "com.pelnemex.lightmv";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(sister);
+        ComponentName main = new ComponentName("com.pelnemex.lightmv", "com.pelnemex.lightmv.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
+        activity.findViewById(R.id.tv_experience).performClick();
+        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void failedLoadOffersRetryAndASwipeDownCloses() throws Exception {
+        FileCopier.getInstance().setCurrentPath(null);
+        System.setProperty(BackendServer.API_PROPERTY, backend.server.url() + "/gone");
+        AdvertLandingActivity activity = Robolectric.setupActivity(AdvertLandingActivity.class);
+        View retry = activity.findViewById(R.id.ll_fail);
+        waitUntil(() -> retry.isShown());
+        assertTrue(reported("expose_lightMVLandingPage_loadingFailed"));
+
+        System.setProperty(BackendServer.API_PROPERTY, backend.server.apiUrl());
+        retry.performClick();
+        waitUntil(() -> activity.findViewById(R.id.tv_experience).isShown());
+
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 310, 500, 0));
+        assertTrue(activity.isFinishing());
+        assertTrue(reported("\"__isDownload__\":\"0\""));
+        assertTrue(reported("click_lightMVLandingPage_back"));
+    }
+}
