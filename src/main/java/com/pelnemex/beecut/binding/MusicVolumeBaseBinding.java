@@ -44,10 +44,10 @@ abstract public class MusicVolumeBaseBinding extends ViewDataBinding{
      */
     protected com.pelnemex.beecut.model.timeline.LayerState item;
 
-    protected MusicVolumeFragment.VolumeListener volumeListener;
+    protected MusicVolumeFragment.FadeClickHandler volumeListener;
 
     public abstract void setItem(@Nullable com.pelnemex.beecut.model.timeline.LayerState item);
-    public abstract void setListener(@Nullable MusicVolumeFragment.VolumeListener listener);
+    public abstract void setListener(@Nullable MusicVolumeFragment.FadeClickHandler listener);
 
     /**
      * ivVolume and rlVolume are taken but not assigned, so only the nine views stored below are

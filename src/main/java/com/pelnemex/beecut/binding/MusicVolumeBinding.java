@@ -84,7 +84,7 @@ public class MusicVolumeBinding extends MusicVolumeBaseBinding{
             mDirtyFlags = 0;
         }
         com.pelnemex.beecut.model.timeline.LayerState item = this.item;
-        MusicVolumeFragment.VolumeListener volumeListener = this.volumeListener;
+        MusicVolumeFragment.FadeClickHandler volumeListener = this.volumeListener;
         boolean itemVisible = false;
         VolumeClickListener clickListener = null;
         // 0x5 is the item bit 1 plus the full-rebind bit 4. After setListener alone the flags are
@@ -190,7 +190,7 @@ public class MusicVolumeBinding extends MusicVolumeBaseBinding{
     }
 
     @Override
-    public void setListener(@Nullable MusicVolumeFragment.VolumeListener volumeListener) {
+    public void setListener(@Nullable MusicVolumeFragment.FadeClickHandler volumeListener) {
         this.volumeListener = volumeListener;
         synchronized(this) {
             mDirtyFlags |= 2;
@@ -204,8 +204,8 @@ public class MusicVolumeBinding extends MusicVolumeBaseBinding{
      * caller installs no listener at all.
      */
     public static class VolumeClickListener implements android.view.View.OnClickListener{
-        private MusicVolumeFragment.VolumeListener value;
-        public VolumeClickListener setValue(MusicVolumeFragment.VolumeListener value) {
+        private MusicVolumeFragment.FadeClickHandler value;
+        public VolumeClickListener setValue(MusicVolumeFragment.FadeClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -175,7 +175,7 @@ public class VideoSeniorEditViewModel extends ViewModel {
                     rotate = 0;
                 }
 
-                model.setMaxDuration(rotate);
+                model.setRotate(rotate);
                 return;
             case 12:
                 ProjectModel value2 = getEditState().getValue();

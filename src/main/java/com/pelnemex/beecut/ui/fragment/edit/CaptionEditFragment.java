@@ -52,7 +52,7 @@ public class CaptionEditFragment extends Fragment {
     private CaptionEditListener listener;
 
     private CaptionEditBaseBinding binding;
-    private ClickHandler clickHandler;
+    private CaptionClickHandler clickHandler;
 
     private ListContainerBinding fontPanelBinding;
     private AbstractBottomListBinding animPanelBinding;
@@ -245,7 +245,7 @@ public class CaptionEditFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_caption_edit, container, false);
         View root = binding.getRoot();
-        clickHandler = new ClickHandler();
+        clickHandler = new CaptionClickHandler();
         binding.setHandler(clickHandler);
         initData();
         return root;
@@ -257,7 +257,7 @@ public class CaptionEditFragment extends Fragment {
         initView();
     }
 
-    public class ClickHandler {
+    public class CaptionClickHandler {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ivAddSubSure:
@@ -292,10 +292,10 @@ public class CaptionEditFragment extends Fragment {
                     // yet.
                     if (captionInfo.animation == null) {
                         CaptionAnimationModel animationModel = new CaptionAnimationModel();
-                        animationModel.captionAnimationId = config.getId();
+                        animationModel.animationType = config.getId();
                         captionInfo.animation = animationModel;
                     } else {
-                        captionInfo.animation.captionAnimationId = config.getId();
+                        captionInfo.animation.animationType = config.getId();
                     }
                 }
                 if (listener != null) {

@@ -23,7 +23,7 @@ import com.pelnemex.beecut.model.timeline.Transform;
 import com.pelnemex.beecut.ui.adapter.EditApplyAdapter;
 import com.pelnemex.beecut.ui.widget.EditBottomBar;
 import com.pelnemex.beecut.viewmodel.edit.EditFilterViewModel;
-import com.pelnemex.util.executor.TaskExecutor;
+import com.pelnemex.util.thread.TaskExecutor;
 import com.pelnemex.wxeditsdk.api.WXOpenglAPI;
 
 /**

@@ -37,7 +37,7 @@ public class MaterialSpeedFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     private void initView() {
         // progress steps of 0.1x starting at 0.2x
-        binding.mSeekBar.setProgress((int)(10*(speed-0.2)));
+        binding.mSeekBar.setProgress((int) Math.round(10*(speed-0.2)));
         binding.mValueText.setText(speed+"x");
         binding.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -93,14 +93,14 @@ public class MusicVolumeFragment extends Fragment {
             @Override
             public void onScrollStart() {
                 if (listener != null) {
-                    listener.onScrollEnd();
+                    listener.onScrollStart();
                 }
             }
 
             @Override
             public void onScrollEnd() {
                 if (listener != null) {
-                    listener.onScrollStart();
+                    listener.onScrollEnd();
                 }
             }
         });

@@ -110,7 +110,7 @@ public class PicDurationFragment extends Fragment {
         if(duration>=10000000){
             duration = 10000000;
         }
-        this.duration = (int) ((duration*1.0f/1000.0f/1000.0f-0.2)*10);
+        this.duration = (int) Math.round((duration*1.0f/1000.0f/1000.0f-0.2)*10);
     }
 
     public void setListener(DurationListener listener) {
