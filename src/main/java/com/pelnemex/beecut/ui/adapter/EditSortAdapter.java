@@ -50,7 +50,7 @@ public class EditSortAdapter extends RecyclerView.Adapter<EditSortAdapter.EditSo
             }
         });
 
-        c.b.a.c_2.e(context).a(model.getPath()).a(holder.binding.thumbView);
+        com.bumptech.glide.Glide.with(context).load(model.getPath()).into(holder.binding.thumbView);
     }
 
     @Override
