@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.pelnemex.common.AppContextHolder;
+import com.pelnemex.core.AppContextHolder;
 import com.pelnemex.audio.util.ToastUtil;
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
@@ -58,7 +58,7 @@ import com.pelnemex.caption.callback.CaptionProjectListener;
 import com.pelnemex.editor.style.StyleInfoLoader;
 import com.pelnemex.util.MainHandler;
 import com.pelnemex.util.log.LogUtil;
-import com.pelnemex.util.task.TaskExecutor;
+import com.pelnemex.util.thread.TaskExecutor;
 import com.pelnemex.wxeditsdk.api.WXOpenglAPI;
 import com.pelnemex.wxeditsdk.model.EffectInfoModel;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
@@ -164,7 +164,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     // playback. The position goes to the panel instead.
                     if (VideoSeniorEditActivity.this.operationType == 5) {
                         if (currentFragment != null && currentFragment instanceof MusicVolumeFragment) {
-                            ((MusicVolumeFragment) currentFragment).onSeek((long) pos);
+                            ((MusicVolumeFragment) currentFragment).scrollToTime((long) pos);
                         }
                         return;
                     }
@@ -182,7 +182,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     viewModel.setCurrentPosition(0L);
                     if (VideoSeniorEditActivity.this.operationType == 5) {
                         if (currentFragment != null && currentFragment instanceof MusicVolumeFragment) {
-                            ((MusicVolumeFragment) currentFragment).onSeek(0L);
+                            ((MusicVolumeFragment) currentFragment).scrollToTime(0L);
                         }
                         return;
                     }
@@ -267,7 +267,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             BehaviorLogger.getInstance().reportActionWithLog(AppConfig.TrackEvent.clickEditPageFilterName, log);
             return;
         }
-        String str = effectManager.transitionPath(getSelectedMaterial(), binding.player);
+        String str = effectManager.syncTransition(getSelectedMaterial(), binding.player);
         TaskExecutor.getExecutor("changeEffect").execute(new Runnable() {
             @Override
             public void run() {
@@ -373,7 +373,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 }
                 musicMaterials.add(musicMaterial);
                 syncEditor();
-                viewModel.setEditMode(5);
+                viewModel.setProgress(5);
             }
         } else if (resultCode == RESULT_CLOSE) {
             viewModel.onOptionClicked(0);
@@ -595,7 +595,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             pausePlayer();
             binding.orderLayout.setVisibility(View.VISIBLE);
             MaterialSortFragment fragment = new MaterialSortFragment();
-            fragment.setMaterials(materials);
+            fragment.setItems(materials);
             fragment.setListener(new MaterialSortFragment.SortListener() {
                 @Override
                 public void onSorted(List<MaterialInfoModel> list) {
@@ -621,7 +621,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             // If a music track is selected, split applies to it; otherwise it applies to the
             // selected material.
             if (trackIndex >= 0 && trackIndex < musicMaterials.size()) {
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageSplitMusic);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageEditMusicSplit);
                 MusicMaterialModel music = musicMaterials.get(trackIndex);
                 long now = getCurrentTime();
                 long musicStart = music.getMusicStartTime();
@@ -663,7 +663,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             }
             int materialIndex = viewModel.getSelectedMaterialIndex();
             if (materialIndex >= 0 && materialIndex < materials.size()) {
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageSplitVideo);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageEditVideoSplit);
                 MaterialInfoModel material = materials.get(materialIndex);
                 // Material times are in microseconds, so the millisecond playhead is multiplied by
                 // 1000. Each part must keep at least 1,000,000 (one second).
@@ -674,11 +674,11 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 // lasts 3,000,000, with its clip start moved forward by 2,000,000.
                 if (splitTime <= material.getStartTime() + material.getDuration() - 1000000L && splitTime >= 1000000L + start) {
                     long firstDuration = splitTime - start;
-                    long clipStart = material.getClipStartTime() + firstDuration;
+                    long clipStart = material.getVideoStartTime() + firstDuration;
                     MaterialInfoModel second = new MaterialInfoModel(material);
-                    second.setId(UUID.randomUUID().toString());
+                    second.setUuid(UUID.randomUUID().toString());
                     second.setStartTime(splitTime);
-                    second.setClipStartTime(clipStart);
+                    second.setVideoStartTime(clipStart);
                     second.setClipEndTime(material.getClipEndTime());
                     second.setDuration(material.getDuration() - firstDuration);
                     // The second part goes right after the original, or at the end when the
@@ -694,7 +694,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     material.setDuration(firstDuration);
                     resetSelection();
                     syncEditor();
-                    timelineView.updateMaterial(material);
+                    timelineView.updateTotalTime(material);
                     viewModel.onOptionClicked(0);
                     return;
                 }
@@ -743,7 +743,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 }
                 FragmentUtils.showFragment(getSupportFragmentManager(), filterFragment, R.id.fl_fragment);
                 currentFragment = filterFragment;
-                effectManager.previewMaterial(model, musicMaterials, binding.player);
+                effectManager.rebuildWithMusic(model, musicMaterials, binding.player);
                 binding.seekBar.setProgress(0);
                 // The preview plays only the selected material, so the seek bar spans its length
                 // in milliseconds.
@@ -767,13 +767,13 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         fragment.setCurTransition(effectManager.decodeTransition(((EffectInfoModel) model.getEffectModels().get(found)).getEffectEnum()));
                     }
                 }
-                fragment.setUrl(effectManager.getConfig().mResTypeUrl, effectManager.getConfig().transitionUrl);
+                fragment.setUrl(effectManager.getUiConfig().mResTypeUrl, effectManager.getUiConfig().transitionUrl);
                 fragment.setSceneCount(materials.size());
                 FragmentUtils.showFragment(getSupportFragmentManager(), fragment, R.id.fl_fragment);
                 currentFragment = fragment;
                 // The transition preview uses the selected material and the next one, which is
                 // null for the last material.
-                effectManager.previewTransition(model, getNextMaterial(), musicMaterials, binding.player);
+                effectManager.rebuildWithClips(model, getNextMaterial(), musicMaterials, binding.player);
                 binding.seekBar.setProgress(0);
                 // The transition preview uses a fixed 0–1000 seek range.
                 binding.seekBar.setMax(1000);
@@ -787,10 +787,10 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 }
                 // Recorded so seekToPendingPosition can return here after the panel closes.
                 viewModel.startTime = getCurrentTime();
-                fragment.setDuration(model.getDuration());
+                fragment.setDurationMs(model.getDuration());
                 fragment.setListener(new PicDurationFragment.DurationListener() {
                     @Override
-                    public void onDurationChanged(int applyType, float seconds) {
+                    public void onApply(int applyType, float seconds) {
                         if (applyType == 0) {
                             MaterialInfoModel selected = getSelectedMaterial();
                             if (selected == null) {
@@ -809,7 +809,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             }
                             selected.setDuration((long) newDuration);
                             viewModel.setMaterials(materials);
-                            timelineView.updateMaterial(selected);
+                            timelineView.updateTotalTime(selected);
                             refreshEditor();
                         }
                         if (applyType == -1) {
@@ -830,7 +830,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             for (MaterialInfoModel item : materials) {
                                 if (item.getFileType() == 1) {
                                     item.setDuration((long) (seconds * 1000.0F * 1000.0F));
-                                    timelineView.updateMaterial(item);
+                                    timelineView.updateTotalTime(item);
                                 }
                             }
                             viewModel.setMaterials(materials);
@@ -851,8 +851,8 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             }
             case 4: {
                 ExportVideoFragment fragment = new ExportVideoFragment();
-                fragment.setAspectRatio(aspectRatio);
-                fragment.setListener(new ExportVideoFragment.ExportListener() {
+                fragment.setExportType(aspectRatio);
+                fragment.setExportListener(new ExportVideoFragment.ExportListener2() {
                     @Override
                     public void onExport(int resolution, int bitrate, int frameRate) {
                         // The save runs in the background, and the export starts right away
@@ -866,7 +866,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             }
                         });
                         VideoExportActivity.start(VideoSeniorEditActivity.this, materials, musicMaterials,
-                                (ArrayList) effectManager.getPlayer().getCaptions(), resolution, bitrate, aspectRatio, frameRate);
+                                (ArrayList) effectManager.getPlayer().getCaptionObjects(), resolution, bitrate, aspectRatio, frameRate);
                     }
                 });
                 currentFragment = fragment;
@@ -877,7 +877,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 if (viewModel.getSelectedTrackIndex() == -1) {
                     return;
                 }
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageMusicVolume);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageEditMusicVolume);
                 viewModel.startTime = getCurrentTime();
                 // A copy kept so cancel can put the track back as it was.
                 musicBackup = new MusicMaterialModel(musicMaterials.get(viewModel.getSelectedTrackIndex()));
@@ -893,14 +893,14 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onPausePreview() {
+                    public void onSeekStart() {
                         pausePlayer();
                     }
 
                     @Override
-                    public void onPreview() {
+                    public void onSeekStop() {
                         MusicMaterialModel selected = musicMaterials.get(viewModel.getSelectedTrackIndex());
-                        effectManager.previewMusic(selected, materials, binding.player);
+                        effectManager.rebuildWithMaterials(selected, materials, binding.player);
                         seekToTime(0L);
                         resumePlayer();
                     }
@@ -914,7 +914,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         }
                         viewModel.onOptionClicked(0);
                         binding.player.seekTo(getCurrentTime() * 1000L);
-                        viewModel.setEditMode(5);
+                        viewModel.setProgress(5);
                     }
 
                     @Override
@@ -926,7 +926,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onVolumeChanged(int volume, boolean fadeIn, boolean fadeOut) {
+                    public void onPreview(int volume, boolean fadeIn, boolean fadeOut) {
                         if (viewModel.getSelectedTrackIndex() < 0) {
                             return;
                         }
@@ -937,7 +937,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onSeekProgress(long time) {
+                    public void onSeek(long time) {
                         Log.d("VideoSeniorEditA", "seekProgress");
                         // The panel's time is multiplied by 1000 for the player and the view
                         // model, as elsewhere for millisecond values.
@@ -947,7 +947,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onConfirm(int volume, boolean fadeIn, boolean fadeOut) {
+                    public void onApply(int volume, boolean fadeIn, boolean fadeOut) {
                         if (viewModel.getSelectedTrackIndex() < 0) {
                             return;
                         }
@@ -961,14 +961,14 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         syncEditor();
                         seekToPendingPosition();
                         viewModel.onOptionClicked(0);
-                        viewModel.setEditMode(5);
+                        viewModel.setProgress(5);
                     }
                 });
-                effectManager.previewMusic(music, materials, binding.player);
+                effectManager.rebuildWithMaterials(music, materials, binding.player);
                 pausePlayer();
                 binding.player.seekTo(0L);
-                fragment.setOneSecondPix(timelineView.getOneSecondPix());
-                fragment.setMusic(music);
+                fragment.setDuration(timelineView.getOneSecondPix());
+                fragment.setMaterial(music);
                 FragmentUtils.showFragment(getSupportFragmentManager(), fragment, R.id.fl_fragment);
                 currentFragment = fragment;
                 break;
@@ -978,10 +978,10 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 savedAspectRatio = aspectRatio;
                 viewModel.startTime = getCurrentTime();
                 MainRatioFragment fragment = new MainRatioFragment();
-                fragment.setAspectRatio(aspectRatio);
+                fragment.setRatio(aspectRatio);
                 fragment.setListener(new MainRatioFragment.RatioListener() {
                     @Override
-                    public void onRatioPreview(int ratio) {
+                    public void onRatioChanged(int ratio) {
                         aspectRatio = ratio;
                         updateCanvasSize();
                         binding.player.setDisAspectRatio(canvasWidth * 1.0F / canvasHeight);
@@ -991,7 +991,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onRatioConfirm(int ratio) {
+                    public void onConfirm(int ratio) {
                         aspectRatio = ratio;
                         updateCanvasSize();
                         binding.player.setDisAspectRatio(canvasWidth * 1.0F / canvasHeight);
@@ -1029,7 +1029,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 if (viewModel.getSelectedTrackIndex() == -1) {
                     return;
                 }
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageMusicSpeed);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageEditMusicSpeed);
                 viewModel.startTime = getCurrentTime();
                 musicBackup = new MusicMaterialModel(musicMaterials.get(viewModel.getSelectedTrackIndex()));
                 MaterialSpeedFragment fragment = MaterialSpeedFragment.newInstance(musicMaterials.get(viewModel.getSelectedTrackIndex()).getSpeed());
@@ -1064,9 +1064,9 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             music.setSpeed(speed);
                             syncEditor();
                             seekToPendingPosition();
-                            timelineView.refreshMusicMaterials(musicMaterials);
+                            timelineView.setMusicMaterials(musicMaterials);
                             viewModel.onOptionClicked(0);
-                            viewModel.setEditMode(5);
+                            viewModel.setProgress(5);
                         }
                     }
 
@@ -1079,7 +1079,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         }
                         viewModel.onOptionClicked(0);
                         binding.player.seekTo(getCurrentTime() * 1000L);
-                        viewModel.setEditMode(5);
+                        viewModel.setProgress(5);
                     }
                 });
                 pausePlayer();
@@ -1091,7 +1091,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 if (viewModel.getSelectedMaterialIndex() == -1) {
                     return;
                 }
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageVideoSpeed);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageEditVideoSpeed);
                 viewModel.startTime = getCurrentTime();
                 materialBackup = new MaterialInfoModel(materials.get(viewModel.getSelectedMaterialIndex()));
                 MaterialSpeedFragment fragment = MaterialSpeedFragment.newInstance(materials.get(viewModel.getSelectedMaterialIndex()).getSpeed());
@@ -1113,7 +1113,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             model.setSpeed(speed);
                             seekToPendingPosition();
                             viewModel.onOptionClicked(0);
-                            viewModel.setEditMode(9);
+                            viewModel.setProgress(9);
                         }
                     }
 
@@ -1126,7 +1126,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         }
                         viewModel.onOptionClicked(0);
                         binding.player.seekTo(getCurrentTime() * 1000L);
-                        viewModel.setEditMode(9);
+                        viewModel.setProgress(9);
                     }
                 });
                 pausePlayer();
@@ -1141,8 +1141,8 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 viewModel.startTime = getCurrentTime();
                 materialBackup = new MaterialInfoModel(materials.get(viewModel.getSelectedMaterialIndex()));
                 MaterialInfoModel material = materials.get(viewModel.getSelectedMaterialIndex());
-                effectManager.setFilterConfig(material.getFilterConfig());
-                FilterConfigFragment fragment = FilterConfigFragment.newInstance(material.getFilterConfig(), material.getFilterApplyMode());
+                effectManager.setFilterConfig(material.getFilterConfigModel());
+                FilterConfigFragment fragment = FilterConfigFragment.newInstance(material.getFilterConfigModel(), material.getAdjustApplyAll());
                 fragment.setListener(new FilterConfigFragment.FilterConfigListener() {
                     @Override
                     public void onConfigChanged(MediaFilterConfigModel config) {
@@ -1155,14 +1155,14 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                                 && viewModel.getSelectedMaterialIndex() < materials.size()
                                 && materialBackup != null) {
                             materials.set(viewModel.getSelectedMaterialIndex(), materialBackup);
-                            effectManager.applyFilterConfig(material, materialBackup.getFilterConfig(), true);
+                            effectManager.applyFilterConfig(material, materialBackup.getFilterConfigModel(), true);
                         }
                         viewModel.onOptionClicked(0);
                         binding.player.seekTo(getCurrentTime() * 1000L);
                     }
 
                     @Override
-                    public void onConfigApplied(int applyType, MediaFilterConfigModel config) {
+                    public void onApply(int applyType, MediaFilterConfigModel config) {
                         // Apply type -1 writes the config to every material with apply mode 1. Any
                         // other type writes it only to materials with the same source id, with
                         // mode 0.
@@ -1171,8 +1171,8 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                                 for (MaterialInfoModel item : materials) {
                                     // A config equal to the default is stored as null rather than
                                     // as a copy.
-                                    item.setFilterConfig(VirtualVideoManager.isDefaultConfig(config) ? null : config);
-                                    item.setFilterApplyMode(1);
+                                    item.setFilterConfigModel(VirtualVideoManager.isDefaultFilter(config) ? null : config);
+                                    item.setAdjustApplyAll(1);
                                 }
                                 uiHandler.postDelayed(() -> {
                                     if (!isFinishing() && viewModel != null) {
@@ -1186,9 +1186,9 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         }
                         TaskExecutor.getExecutor("changeFilterConfig").execute(() -> {
                             for (MaterialInfoModel item : materials) {
-                                if (item.getSourceId().equals(material.getSourceId())) {
-                                    item.setFilterConfig(VirtualVideoManager.isDefaultConfig(config) ? null : config);
-                                    item.setFilterApplyMode(0);
+                                if (item.getPath().equals(material.getPath())) {
+                                    item.setFilterConfigModel(VirtualVideoManager.isDefaultFilter(config) ? null : config);
+                                    item.setAdjustApplyAll(0);
                                 }
                             }
                             uiHandler.post(() -> {
@@ -1203,7 +1203,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 });
                 FragmentUtils.showFragment(getSupportFragmentManager(), fragment, R.id.fl_fragment);
                 currentFragment = fragment;
-                effectManager.previewMaterial(material, musicMaterials, binding.player);
+                effectManager.rebuildWithMusic(material, musicMaterials, binding.player);
                 binding.seekBar.setProgress(0);
                 binding.seekBar.setMax((int) (material.getDuration() / 1000L));
                 break;
@@ -1242,7 +1242,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onAnimationChanged(int animationType) {
+                    public void onAnimChanged(int animationType) {
                         if (timelineView.getCaptionProject() == null) {
                             return;
                         }
@@ -1257,7 +1257,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onBoardColorChanged(int color) {
+                    public void onStrokeColorChanged(int color) {
                         if (timelineView.getCaptionProject() == null) {
                             return;
                         }
@@ -1296,7 +1296,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     }
 
                     @Override
-                    public void onBoardWidthChanged(float boardWidth) {
+                    public void onStrokeWidthChanged(float boardWidth) {
                         if (timelineView.getCaptionProject() == null) {
                             return;
                         }
@@ -1433,7 +1433,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     if (index >= 0) {
                         setSeekButtonEnabled(true);
                     }
-                    viewModel.setEditMode(5);
+                    viewModel.setProgress(5);
                 }
                 pausePlayer();
                 seekToSelectedClip();
@@ -1474,10 +1474,10 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 seekToSelectedClip();
 
                 if (timelineView.getCaptionProject() != null) {
-                    effectManager.getPlayer().clear();
+                    effectManager.getPlayer().clearSelection();
                 }
                 // File type 0 opens mode 9; any other type opens mode 7.
-                viewModel.setEditMode(model.getFileType() == 0 ? 9 : 7);
+                viewModel.setProgress(model.getFileType() == 0 ? 9 : 7);
             }
 
             @Override
@@ -1578,7 +1578,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 project.text = text;
                 applyCaption(project, true, false);
             }
-            binding.captionTrack.updateCaption(project);
+            binding.captionTrack.refreshCaption(project);
             InputUtls.hideKeyboard(binding.captionInput);
             removeInputListener();
         }
@@ -1649,17 +1649,17 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
      */
     public void resetSelection() {
         for (MaterialInfoModel materialInfoModel : materials) {
-            materialInfoModel.selected = false;
+            materialInfoModel.isSelected = false;
         }
         binding.multiTrack.clearSelection();
         viewModel.setSelectedMaterialIndex(-1);
         viewModel.setSelectedTrackIndex(-1);
-        viewModel.setEditMode(1);
+        viewModel.setProgress(1);
         timelineView.setMaterials(materials);
         viewModel.setMaterials(materials);
         timelineView.clearSelection();
-        binding.captionTrack.clearSelection();
-        effectManager.getPlayer().clear();
+        binding.captionTrack.resetSelection();
+        effectManager.getPlayer().clearSelection();
         optionAdapter.setAllEnabled(true);
         setSeekButtonEnabled(false);
     }
@@ -1797,8 +1797,8 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
         effectManager.addMaterials(materials);
         effectManager.setMusics(musicMaterials);
         effectManager.bindPlayer(binding.player);
-        effectManager.getPlayer().setListener(this);
-        timelineView.setEffectManager(effectManager);
+        effectManager.getPlayer().setEditListener(this);
+        timelineView.setCaptionManager(effectManager);
     }
 
     @Override
@@ -1834,7 +1834,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             return;
         }
         try {
-            effectManager.getPlayer().add(text);
+            effectManager.getPlayer().addCaption(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1865,7 +1865,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
     public void onCaptionChanged(CaptionProject project) {
         binding.captionTrack.removeCaption(timelineView.getCaptionProject());
         timelineView.captionProjects.remove(timelineView.getCaptionProject());
-        effectManager.getPlayer().remove(timelineView.getCaptionProject());
+        effectManager.getPlayer().removeCaption(timelineView.getCaptionProject());
         resetSelection();
     }
 
@@ -1981,7 +1981,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     // Filters are paired with materials by index up to the shorter list, as with
                     // transitions.
                     for (int i = 0; i < Math.min(materials.size(), filterConfigs.size()); i++) {
-                        String str = effectManager.encodeFilter(filterConfigs.get(i));
+                        String str = effectManager.filterPath(filterConfigs.get(i));
                         updateEffect(materials.get(i), WXOpenglAPI.EffectType.WXGL_EFFECT_FILTER.ordinal(), str);
                     }
                     uiHandler.postDelayed(new Runnable() {
@@ -1998,7 +1998,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             log.PutContent("__filterName__", fileName);
             BehaviorLogger.getInstance().reportActionWithLog(AppConfig.TrackEvent.clickEditPageFilterName, log);
         } else {
-            String str = effectManager.filterPath(getSelectedMaterial());
+            String str = effectManager.getFilterKey(getSelectedMaterial());
             TaskExecutor.getExecutor("changeEffect").execute(new Runnable() {
                 @Override
                 public void run() {
@@ -2331,7 +2331,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
         // Example: a caption from 2000 to 5000 ms is dropped from selection when the playhead is
         // at 5001 or 1999, and the player's caption is cleared.
         if (now > project.duration / 1000 + start || now < start) {
-            effectManager.getPlayer().clear();
+            effectManager.getPlayer().clearSelection();
             resetSelection();
             timelineView.setCaptionProject(null);
         }
@@ -2400,7 +2400,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             project.copy(captionBackup);
             captionBackup = null;
             try {
-                effectManager.getPlayer().update(project, true);
+                effectManager.getPlayer().updateCaption(project, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2409,7 +2409,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 captionBackup = null;
             }
             try {
-                effectManager.getPlayer().update(project, caption);
+                effectManager.getPlayer().updateCaption(project, caption);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2520,7 +2520,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             showToast(R.string.time_not_enough);
                             return;
                         }
-                        effectManager.getPlayer().clear();
+                        effectManager.getPlayer().clearSelection();
                         timelineView.setCaptionProject(null);
                         binding.captionInput.setText("");
                         controlKeyboardLayout();
@@ -2559,7 +2559,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         viewModel.setMaterials(materials);
                         refreshEditor();
                         seekToPendingPosition();
-                        timelineView.refreshMusicMaterials(musicMaterials);
+                        timelineView.setMusicMaterials(musicMaterials);
                         // After the last material is deleted, confirm returns to import, and
                         // cancel deletes the project (unless its id is -1) and exits.
                         if (materials.size() == 0) {
@@ -2594,7 +2594,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     if (timelineView.getCaptionProject() != null) {
                         binding.captionTrack.removeCaption(timelineView.getCaptionProject());
                         timelineView.captionProjects.remove(timelineView.getCaptionProject());
-                        effectManager.getPlayer().remove(timelineView.getCaptionProject());
+                        effectManager.getPlayer().removeCaption(timelineView.getCaptionProject());
                         return;
                     }
                     if (musicMaterials == null) {
@@ -2606,7 +2606,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         MusicMaterialModel selected = musicMaterials.get(audioSelectedIndex);
                         timelineView.removeMusicMaterial(selected);
                         resetSelection();
-                        viewModel.setEditMode(5);
+                        viewModel.setProgress(5);
                         musicMaterials.remove(selected);
                         viewModel.setMaterials(materials);
                         refreshEditor();
