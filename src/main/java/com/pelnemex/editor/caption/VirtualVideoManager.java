@@ -307,7 +307,7 @@ public class VirtualVideoManager {
             int volume = info.getVolume();
             float speed = info.getSpeed();
             Music music = VirtualVideo.createMusic(path);
-            music.setFadeInOut(0.f, 0.f);
+            music.setFadeInOut(info.isFadeIn() ? 1.f : 0.f, info.isFadeOut() ? 1.f : 0.f);
             music.setMixFactor(volume);
             music.setSpeed(speed);
 
@@ -455,7 +455,7 @@ public class VirtualVideoManager {
                 } else {
                     // 节点左侧被窗口截断：从 0 开始，并后移音频裁剪起点
                     model.setEditVideoStartTime(0L);
-                    model.setMusicStartTime(model.getMusicStartTime() + Math.abs(model.getEditVideoStartTime() - uiSliderStart));
+                    model.setMusicStartTime(model.getMusicStartTime() + Math.abs(nodeStart - uiSliderStart));
                 }
                 // Example: window 5000..8000, node 6000..9000. The node starts at 1000 in the
                 // window and its music end moves back by 1000.
@@ -543,17 +543,20 @@ public class VirtualVideoManager {
         addMaterial(head, true);
 
         // 后一素材只保留开头一段
-        MaterialInfoModel end = new MaterialInfoModel(ovResult);
-        end.setDuration(500000L);
-        addMaterial(end, true);
+        // The last clip has no next one: its tail is previewed alone.
+        if (ovResult != null) {
+            MaterialInfoModel end = new MaterialInfoModel(ovResult);
+            end.setDuration(500000L);
+            addMaterial(end, true);
+        }
 
         bindPlayer(wxMediaPlayerView);
     }
 
     /**
      * Returns "" unless the uuid is in both maps. The overlay scene's first filter becomes the
-     * main scene's first layer, with the master adjust config added after it. The overlay scene
-     * needs at least one filter, because get(0) runs outside the try.
+     * main scene's first layer, with the master adjust config added after it. Without an overlay
+     * filter only the adjust config stays on the main scene, and no filter path is returned.
      */
     public String getFilterKey(MaterialInfoModel mModel) {
         if (!overlayScenes.containsKey(mModel.getUuid()) || !scenes.containsKey(mModel.getUuid())) {
@@ -561,7 +564,8 @@ public class VirtualVideoManager {
         }
 
         List<VisualFilterConfig> filterConfigs = new ArrayList<>();
-        VisualFilterConfig overlayConfig = (VisualFilterConfig) overlayScenes.get(mModel.getUuid()).getFilterList().get(0);
+        List<VisualFilterConfig> overlayFilters = overlayScenes.get(mModel.getUuid()).getFilterList();
+        VisualFilterConfig overlayConfig = overlayFilters.isEmpty() ? null : overlayFilters.get(0);
         if (overlayConfig != null) {
             filterConfigs.add(overlayConfig);
         }
