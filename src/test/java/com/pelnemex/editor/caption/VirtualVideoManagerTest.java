@@ -91,6 +91,7 @@ public class VirtualVideoManagerTest {
         assertEquals(1.0, music.getDouble("timelineStart"), 1e-6);
         assertEquals(6.0, music.getDouble("timelineEnd"), 1e-6);
         assertEquals(0.5, music.getDouble("trimStart"), 1e-6);
+        assertEquals(1.0, music.getDouble("fadeIn"), 1e-6);
 
         JSONObject caption = timeline.getJSONArray("captions").getJSONObject(0);
         assertEquals("Hello", caption.getString("text"));
@@ -109,6 +110,27 @@ public class VirtualVideoManagerTest {
     public void unwritablePathEndsWith8193() throws Exception {
         File out = new File(context.getFilesDir(), "missing/folder/out.mp4");
         assertEquals(8193, export(exporter(), out, false));
+    }
+
+    /** The editor's panel previews: a clip with the music over it cut to the clip, and the last clip's transition. */
+    @Test
+    public void previewsCutTheMusicToTheClipAndPlayTheLastClipAlone() throws Exception {
+        VirtualVideoManager editor = new VirtualVideoManager(context);
+        WXMediaPlayerView player = new WXMediaPlayerView(context);
+        MaterialInfoModel photo = photo();
+        photo.setStartTime(2000000L);
+        editor.rebuildWithMusic(photo, new ArrayList<>(Arrays.asList(music())), player);
+        File out = new File(context.getFilesDir(), "preview.mp4");
+        assertEquals(1, export(editor, out, false));
+        // the music (from 0.5 s of the song, at 1 s) enters the clip's window (2 s to 5 s) 1 s into itself
+        JSONObject music = new JSONObject(new String(Files.readAllBytes(out.toPath()), "UTF-8")).getJSONArray("musics").getJSONObject(0);
+        assertEquals(1.5, music.getDouble("trimStart"), 1e-6);
+        assertEquals(0.0, music.getDouble("timelineStart"), 1e-6);
+        assertEquals(3.0, music.getDouble("timelineEnd"), 1e-6);
+
+        // the last clip has no next one: its last half second plays alone
+        editor.rebuildWithClips(photo, null, null, player);
+        assertEquals(0.5f, player.getDuration(), 1e-6f);
     }
 
     /** As VideoExportActivity.startExport: the editor's materials, its captions' copies and its music. */
@@ -170,6 +192,7 @@ public class VirtualVideoManagerTest {
         music.setMusicEndTime(5500L);
         music.setEditVideoStartTime(1000L);
         music.setVolume(60);
+        music.setFadeIn(true);
         music.setSpeed(1f);
         return music;
     }

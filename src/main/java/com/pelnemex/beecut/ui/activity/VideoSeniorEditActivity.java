@@ -477,7 +477,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         MusicImportActivity.start(VideoSeniorEditActivity.this, 36865);
                         return;
                     }
-                    if (viewModel.getTotalDuration() - getCurrentTime() < 1000L) {
+                    if (viewModel.getTotalDuration() / 1000L - getCurrentTime() < 1000L) {
                         ToastUtil.showToast(R.string.edit_add_video_failed_tips);
                         return;
                     }
@@ -1106,7 +1106,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             // The limit is checked against the duration saved when the panel
                             // opened, so repeated speed changes are measured from the unchanged
                             // original.
-                            if ((long) (materialBackup.getDuration() / speed) < 1000L) {
+                            if ((long) (materialBackup.getDuration() / speed) < 1000000L) {
                                 ToastUtil.showToast("最小时段为1000");
                                 return;
                             }
@@ -1708,6 +1708,10 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
      * Drops materials whose files no longer exist; returns false if any were dropped.
      */
     private boolean removeMissingFiles() {
+        // Without clips (the editor is finishing) there is nothing to check.
+        if (materials == null) {
+            return true;
+        }
         ArrayList<MaterialInfoModel> removeVideoItems = new ArrayList<>();
         boolean exception = false;
         for (int i = 0; i < materials.size(); i++) {
@@ -1856,13 +1860,13 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
     }
 
     @Override
-    public void onCaptionRemoved(CaptionProject text) {
+    public void onCaptionChanged(CaptionProject text) {
         timelineView.setCaptionProject(null);
         optionAdapter.setAllEnabled(false);
     }
 
     @Override
-    public void onCaptionChanged(CaptionProject project) {
+    public void onCaptionRemoved(CaptionProject project) {
         binding.captionTrack.removeCaption(timelineView.getCaptionProject());
         timelineView.captionProjects.remove(timelineView.getCaptionProject());
         effectManager.getPlayer().removeCaption(timelineView.getCaptionProject());

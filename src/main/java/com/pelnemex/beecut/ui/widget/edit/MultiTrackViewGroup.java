@@ -235,8 +235,8 @@ public class MultiTrackViewGroup extends RelativeLayout {
                         float moveSec = (totalX - movedX) / oneSecondPix;
                         if (seekPosition == 0)
                             seekPosition = getModelOf(ds).getStartTime();
-                        seekPosition += moveSec;
-                        callback.seekTo(seekPosition);
+                        seekPosition += moveSec * 1000000;
+                        callback.seekTo(seekPosition / 1000000f);
                     }
                 }
 
@@ -254,8 +254,8 @@ public class MultiTrackViewGroup extends RelativeLayout {
                             // Right-edge seeking starts from the clip's end, start plus duration.
                             seekPosition = model.getStartTime() + model.getDuration();
                         }
-                        seekPosition += moveSec;
-                        callback.seekTo(seekPosition);
+                        seekPosition += moveSec * 1000000;
+                        callback.seekTo(seekPosition / 1000000f);
                     }
                 }
 
