@@ -64,7 +64,7 @@ public class MusicImportViewModel extends ViewModel {
         if (null == musicPlayer) {
             return false;
         }
-        return musicPlayer.isAvailable();
+        return musicPlayer.isPlaying();
     }
 
     // 加载数据
@@ -101,20 +101,20 @@ public class MusicImportViewModel extends ViewModel {
                 String artist = cursor.getString(cursor.getColumnIndexOrThrow(
                         MediaStore.Audio.Media.ARTIST));
                 MusicMaterialModel model = new MusicMaterialModel();
-                model.setName(name);
-                model.setArtist(artist);
+                model.setMusicName(name);
+                model.setMusicSinger(artist);
                 model.setVolume(100);
                 model.setPlaying(false);
                 model.setSelected(false);
                 model.setId(UUID.randomUUID().toString());
                 // Each track starts as a full clip: start 0, with end and clip duration equal to
                 // the track duration.
-                model.setStartTime(0L);
+                model.setMusicStartTime(0L);
                 model.setPath(path);
-                model.setDuration(duration);
-                model.setEndTime(duration);
-                long dura = model.getEndTime() - model.getStartTime();
-                model.setClipDuration(dura);
+                model.setDurationTime(duration);
+                model.setMusicEndTime(duration);
+                long dura = model.getMusicEndTime() - model.getMusicStartTime();
+                model.setOriginDuration(dura);
                 musicList.add(model);
             }
             cursor.close();
@@ -122,21 +122,21 @@ public class MusicImportViewModel extends ViewModel {
     }
 
     public void resetPlayer() {
-        musicPlayer.pause();
+        musicPlayer.pauseMusic();
     }
 
     // 播放音频
     public void playSelected() {
-        long startTrim = getSelectedMusic().getPlayPosition();
+        long startTrim = getSelectedMusic().getNowPlayingTime();
         musicPlayer.seekTo((int)startTrim);
-        musicPlayer.start();
+        musicPlayer.playMusic();
     }
 
     public void releasePlayer() {
         if (null == musicPlayer) {
             return;
         }
-        musicPlayer.release();
+        musicPlayer.releasePlayer();
         musicPlayer = null;
     }
 
@@ -165,9 +165,9 @@ public class MusicImportViewModel extends ViewModel {
             model.setPlaying(false);
         }
         musicList.get(position).setSelected(true);
-        musicPlayer.setDataSource(musicList.get(position).getPath());
+        musicPlayer.setPath(musicList.get(position).getPath());
         Log.d("MusicImportViewModel", "setMusicModelSelected position:" + position);
-        musicPlayer.seekTo((int)musicList.get(position).getStartTime());
+        musicPlayer.seekTo((int)musicList.get(position).getMusicStartTime());
         musicList.get(position).setPlaying(true);
     }
 

@@ -45,18 +45,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        LogUtil.log("BaseActivity","onResume");
+        LogUtil.d("BaseActivity","onResume");
         super.onResume();
     }
 
     @Override
     protected void onStop() {
-        LogUtil.log("BaseActivity","onStop");
+        LogUtil.d("BaseActivity","onStop");
         super.onStop();
         // Checked after stopping to see whether the whole app has left the foreground; the result
         // is only logged.
         if (!isAppInForeground()){
-            LogUtil.log("BaseActivity","不在前台");
+            LogUtil.d("BaseActivity","不在前台");
         }
     }
 

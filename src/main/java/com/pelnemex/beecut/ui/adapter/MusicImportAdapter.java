@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.c_2;
-import c.b.a.j;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.binding.ItemMusicImportBinding;
@@ -206,15 +206,15 @@ public class MusicImportAdapter extends RecyclerView.Adapter<MusicImportAdapter.
         });
 
         // The playing indicator is loaded on every bind, so a recycled row always gets it.
-        c_2.e(context).a(Integer.valueOf(R.drawable.music_playing)).a(holder.binding.ivPlaying);
+        Glide.with(context).load(Integer.valueOf(R.drawable.music_playing)).into(holder.binding.ivPlaying);
 
         // The cover falls back to the default music icon.
-        e_2 options = new e_2()
-                .a(R.drawable.music_default_icon)
-                .d().c().b();
-        j<Drawable> requestBuilder = c_2.e(context).a(model.getPath());
-        requestBuilder.a(options);
-        requestBuilder.a(holder.binding.ivCover);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.music_default_icon)
+                .dontAnimate().disallowHardwareConfig().centerCrop();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model.getPath());
+        requestBuilder.apply(options);
+        requestBuilder.into(holder.binding.ivCover);
 
     }
 

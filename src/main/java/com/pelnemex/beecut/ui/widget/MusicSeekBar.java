@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelnemex.base.util.BitmapUtils2;
+import com.pelnemex.util.image.BitmapUtils2;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.manager.TimerManager;
 import com.pelnemex.beecut.util.DensityUtils;
