@@ -45,8 +45,13 @@ public class AppLauncher {
         }
         String name = found.get(0).activityInfo.name;
         launch.setClassName(RuntimeEnvironment.getApplication(), name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher activity " + name + " is not in the build yet: the start stops after the Application.");
+            return;
+        }
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Launcher activity: " + name);

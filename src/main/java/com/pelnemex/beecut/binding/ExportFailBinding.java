@@ -99,7 +99,7 @@ public class ExportFailBinding extends ExportResultBaseBinding  {
     }
 
     @Override
-    public void setExportHandler(@Nullable VideoExportActivity.ExportActionHandler ExportHandler) {
+    public void setExportHandler(@Nullable VideoExportActivity.ExportListener2 ExportHandler) {
         this.exportHandler = ExportHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class ExportFailBinding extends ExportResultBaseBinding  {
         }
         TimelineParam progressModel = this.progressModel;
         String progressTitle = null;
-        VideoExportActivity.ExportActionHandler exportHandler = this.exportHandler;
+        VideoExportActivity.ExportActionHandler exportHandler = (VideoExportActivity.ExportActionHandler) this.exportHandler;
         java.lang.String progressModelTitle = null;
         ExportFailBinding.ExportClickListener Export1 = null;
 

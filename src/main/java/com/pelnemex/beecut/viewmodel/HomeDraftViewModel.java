@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel;
 
 import com.pelnemex.beecut.model.FlagModel;
 import com.pelnemex.beecut.model.RecordModel;
+import com.pelnemex.beecut.util.TimeUtils;
 import com.pelnemex.util.time.TimeFormatUtil;
 import com.pelnemex.wxeditsdk.room.bean.ProjectTable;
 import com.pelnemex.wxeditsdk.room.database.ApowerEditDataBase;
@@ -74,8 +75,8 @@ public class HomeDraftViewModel extends ViewModel {
             model.setName(thumPath);
             model.setIgnored(TimeFormatUtil.formatDate(createTime));
             model.setThumbnail(TimeFormatUtil.formatDate(lastTime));
-            // duration is divided by 1000 before formatting, e.g. 65000 formats as 65.
-            model.setPath(TimeFormatUtil.formatDuration(duration / 1000));
+            // duration is in microseconds: divided by 1000 it is formatted as mm:ss, e.g. 65000000 as 01:05.
+            model.setPath(TimeUtils.formatTimeMs(duration / 1000));
             model.setCount((int)ratio);
             models.add(model);
         }

@@ -39,7 +39,8 @@ public class HomeActivity extends BaseActivity {
     private TermsDialog permissionDialog;
 
     public static void start2(Activity activity) {
-        activity.startActivity(new Intent(activity, HomeActivity.class));
+        // back to the home screen already open under the others, closing those above it
+        activity.startActivity(new Intent(activity, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         activity.overridePendingTransition(R.anim.translate_right_in, R.anim.translate_left_out);
     }
 
@@ -143,7 +144,7 @@ public class HomeActivity extends BaseActivity {
         switch (i) {
             case 0: {
                 //记录点击草稿评率
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.DRAFT_TAB_CLICK);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickDraftPage);
                 FragmentUtils.showFragment(getSupportFragmentManager(), new HomeDraftFragment(), R.id.fl_fragment);
                 binding.bottomBinding.tabDraft.setSelected(true);
                 binding.bottomBinding.tabMe.setSelected(false);
@@ -151,7 +152,7 @@ public class HomeActivity extends BaseActivity {
             }
             case 1:
                 //记录点击我的评率
-                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.ME_TAB_CLICK);
+                BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickMyPage);
                 FragmentUtils.showFragment(getSupportFragmentManager(), new HomeMeFragment(), R.id.fl_fragment);
                 binding.bottomBinding.tabDraft.setSelected(false);
                 binding.bottomBinding.tabMe.setSelected(true);
@@ -176,7 +177,7 @@ public class HomeActivity extends BaseActivity {
                     break;
                 case R.id.iv_cut:
                     //记录点击剪辑评率
-                    BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.CUT_CLICK);
+                    BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickStartEdit);
                     VideoImportActivity.start(HomeActivity.this);
                     break;
             }

@@ -26,10 +26,10 @@ import com.pelnemex.beecut.logging.BehaviorLogger;
 import com.pelnemex.beecut.model.TimelineParam;
 import com.pelnemex.beecut.ui.dialog.NormalDialog;
 import com.pelnemex.beecut.util.FileIntentUtils;
-import com.pelnemex.beecut.util.storage.StorageUtil;
+import com.pelnemex.audio.util.StorageUtil;
 import com.pelnemex.beecut.viewmodel.ExportViewModel;
-import com.pelnemex.common.logger.LogUtil;
-import com.pelnemex.common.util.DateFormatter;
+import com.pelnemex.util.log.LogUtil;
+import com.pelnemex.util.time.TimeFormatUtil;
 import com.pelnemex.editor.AspectRatios;
 import com.pelnemex.editor.caption.VirtualVideoManager;
 import com.pelnemex.caption.callback.ProgressListener;
@@ -95,7 +95,18 @@ public class VideoExportActivity extends BaseActivity {
     private ExportActionHandler clickListener;
     private int videoWidth, videoHeight;
     private int aspectRatioType, resolution;
-    public class ExportActionHandler {
+    /**
+     * The click handler type the export layouts' bindings hold.
+     */
+    public interface ExportListener2 {
+        void onClick(View view);
+    }
+
+    public class ExportActionHandler implements ExportListener2 {
+        public void onExportClick(View view) {
+            onClick(view);
+        }
+
         public void onClick(View view) {
             int id = view.getId();
             switch (id) {
@@ -114,7 +125,7 @@ public class VideoExportActivity extends BaseActivity {
                     break;
                 case R.id.tv_to_home://返回主页
                     finish();
-                    HomeActivity.launch(VideoExportActivity.this);
+                    HomeActivity.start2(VideoExportActivity.this);
                     break;
                 case R.id.iv_to_share://分享
                     List<String> paths = new ArrayList<>();
@@ -143,10 +154,11 @@ public class VideoExportActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // Assumes the export data already holds a value. An index of 0 is treated as still
-        // exporting and asks for confirmation. Confirming only finishes; onDestroy then cancels
-        // the export.
-        if (viewModel.getExportData().getValue().getIndex() == 0) {
+        // An index of 0 is treated as still exporting and asks for confirmation, and so is no
+        // value yet (before the export's first report). Confirming only finishes; onDestroy then
+        // cancels the export.
+        TimelineParam exportData = viewModel.getExportData().getValue();
+        if (exportData == null || exportData.getIndex() == 0) {
             // 显示提示对话框
             NormalDialog.newInstanceCancelable(getResources().getString(R.string.exporting_dialog_tips), false, true, new NormalDialog.ButtonCallback() {
                 @Override
@@ -224,7 +236,8 @@ public class VideoExportActivity extends BaseActivity {
         // 以当前时间命名的mp4文件路径
         String outputDir = StorageUtil.APP_SAVE_DIR;
         // Gives a name like yyyyMMdd_HHmmss.mp4 inside APP_SAVE_DIR.
-        String timeString = DateFormatter.format(System.currentTimeMillis(),
+        new File(outputDir).mkdirs();
+        String timeString = TimeFormatUtil.formatDate(System.currentTimeMillis(),
                 "yyyyMMdd_HHmmss");
 
         // 拼装输出文件路径
@@ -284,7 +297,8 @@ public class VideoExportActivity extends BaseActivity {
         showExportingAnimation();
         Log.d(TAG, "startExport: savePath=" + savePath);
 
-        // 设置导出素材，音乐等数据
+        // 设置导出素材，音乐等数据 (on an emptied timeline, so a retry does not add them twice)
+        exporter.resetVideo();
         exporter.addMaterials(materials);
         if (captions != null && captions.size() > 0) {
             for (CaptionObject object :
@@ -313,7 +327,7 @@ public class VideoExportActivity extends BaseActivity {
             @Override
             public void setStage(int stage) {
 
-                LogUtil.log(TAG, "decodeOver: " + stage);
+                LogUtil.d(TAG, "decodeOver: " + stage);
                 //1成功，其他为失败
                 if (stage == 1) {
                     // Set before posting, so a cancel that arrives while the media scan is pending

@@ -57,6 +57,10 @@ public class HomeDraftFragment extends Fragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
+                // Refilled here, on the main thread, so two loads running at once cannot
+                // interleave their clear and addAll, and the adapter never sees a half-filled list.
+                drafts.clear();
+                drafts.addAll((List<RecordModel>) msg.obj);
                 refreshEmptyState();
             }
         }
@@ -171,17 +175,15 @@ public class HomeDraftFragment extends Fragment {
     }
 
     /**
-     * Queries drafts on the default executor, refills the shared list, then sends message 1 so the
-     * empty flag and adapter update on the main thread.
+     * Queries drafts on the default executor, then sends them in message 1, so the shared list,
+     * the empty flag and the adapter are updated on the main thread.
      */
     private void loadDrafts() {
         TaskExecutor.getDefault().execute(new Runnable() {
             @Override
             public void run() {
                 List<RecordModel> draftRecords = viewModel.loadDrafts();
-                drafts.clear();
-                drafts.addAll(draftRecords);
-                handler.obtainMessage(1).sendToTarget();
+                handler.obtainMessage(1, draftRecords).sendToTarget();
             }
         });
     }
