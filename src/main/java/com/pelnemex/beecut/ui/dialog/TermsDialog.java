@@ -24,7 +24,7 @@ public class TermsDialog extends Dialog {
     private TermsListener listener;
 
     public TermsDialog(Activity activity) {
-        super(activity, R.style.TermsDialogStyle);
+        super(activity, R.style.NormalDialogStyle);
     }
 
     public void setListener(TermsListener listener) {
