@@ -67,7 +67,7 @@ public class TermsDialog extends Dialog {
             return !context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getBoolean(KEY_ACCEPTED, false);
         }
 
-        static void setAccepted(Context context) {
+        public static void setAccepted(Context context) {
             context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putBoolean(KEY_ACCEPTED, true).apply();
         }
     }
