@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,7 +141,8 @@ public class HomeActivityTest {
         acceptTermsAndGrant();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_project);
-        until(() -> list.getChildCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the rows are laid out
         assertEquals(Arrays.asList("01:05", "00:03"), Arrays.asList(durationText(list, 0), durationText(list, 1)));
 
         list.getChildAt(0).performClick();
@@ -151,9 +153,8 @@ public class HomeActivityTest {
 
         list.getChildAt(0).findViewById(R.id.iv_delete_project).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = until(() -> home.findViewById(R.id.tv_confirm));
-        dialog.performClick();
-        until(() -> list.getChildCount() == 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        until(() -> list.getAdapter().getItemCount() == 1);
         List<ProjectTable> left = onWorker(() -> ApowerEditDataBase.getInstance().getProjectDao().getAll());
         assertEquals(older, left.get(0).getId());
         assertEquals(1, left.size());

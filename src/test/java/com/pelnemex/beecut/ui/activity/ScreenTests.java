@@ -1,14 +1,10 @@
 package com.pelnemex.beecut.ui.activity;
 
 import android.os.Looper;
-import android.os.Message;
 
 import com.pelnemex.beecut.GlobalApplication;
 
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedMessage;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.util.concurrent.Callable;
 
@@ -44,12 +40,8 @@ final class ScreenTests {
 
     /** Whether GlobalApplication.exitApp has queued its System.exit (left unrun: it would end the test JVM). */
     static boolean exitRequested() {
-        Message m = ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).getHead();
-        for (; m != null; m = ((ShadowPausedMessage) Shadow.extract(m)).getNext()) {
-            if (m.getTarget() != null && m.getTarget().getClass().getEnclosingClass() == GlobalApplication.class) {
-                return true;
-            }
-        }
-        return false;
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().contains("target=" + GlobalApplication.class.getName() + "$");
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,7 +145,7 @@ public class VideoExportActivityTest {
             ArchTaskExecutor.getInstance().setDelegate(null);
         }
         File saved = saveDir.listFiles()[0];
-        controller.get().findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(controller.get().isFinishing());
 
         controller.pause().stop().destroy();
