@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelnemex.beecut.Backend;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.config.AppConfig;
 import com.pelnemex.beecut.manager.ProjectManager;
@@ -22,6 +23,7 @@ import com.pelnemex.wxeditsdk.room.bean.ProjectTable;
 import com.pelnemex.wxeditsdk.room.database.ApowerEditDataBase;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    @ClassRule
+    public static Backend backend = new Backend();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -91,9 +95,9 @@ public class HomeActivityTest {
         assertTrue(TermsDialog.TermsHelper.shouldShowTerms(app));
     }
 
-    /** At start, files past 24 h in the files folder and past 36 h in the log folder are deleted. */
+    /** At start, files past 24 h in the files folder and past 36 h in the log folder are deleted; the update check follows a second later. */
     @Test
-    public void startDeletesOldFiles() throws Exception {
+    public void startDeletesOldFilesThenChecksForUpdates() throws Exception {
         acceptTermsAndGrant();
         File oldFile = file(FileUtils2.filesDir, "old.tmp", 25);
         File newFile = file(FileUtils2.filesDir, "new.tmp", 23);
@@ -104,6 +108,12 @@ public class HomeActivityTest {
 
         until(() -> !oldFile.exists() && !oldLog.exists());
         assertTrue(newFile.exists() && newLog.exists());
+
+        String check = "GET /api/beecut/version";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertFalse(backend.server.requests().contains(check));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        until(() -> backend.server.requests().contains(check));
     }
 
     /** Job 2: the draft and me tabs, their reports, and the cut button to the import screen. */
