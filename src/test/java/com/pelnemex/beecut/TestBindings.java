@@ -10,6 +10,8 @@ import com.pelnemex.beecut.binding.AboutBindingImpl;
 import com.pelnemex.beecut.binding.AdvertLandingBindingImpl;
 import com.pelnemex.beecut.binding.FeedbackBindingImpl;
 import com.pelnemex.beecut.binding.MeFragmentBinding;
+import com.pelnemex.beecut.binding.MusicImportBinding;
+import com.pelnemex.beecut.binding.MusicItemBinding;
 import com.pelnemex.beecut.binding.TitleBarBinding;
 import com.pelnemex.beecut.binding.WebPageBinding;
 
@@ -45,6 +47,10 @@ public class TestBindings extends DataBinderMapper {
             return new MeFragmentBinding(component, view);
         } else if (layoutId == R.layout.layout_title && tag.equals("layout/layout_title_0")) {
             return new TitleBarBinding(component, view);
+        } else if (layoutId == R.layout.activity_import_music && tag.equals("layout/activity_import_music_0")) {
+            return new MusicImportBinding(component, view);
+        } else if (layoutId == R.layout.item_music_import && tag.equals("layout/item_music_import_0")) {
+            return new MusicItemBinding(component, view);
         }
         return null;
     }
