@@ -126,7 +126,7 @@ public class MaterialItemBinding2 extends AbstractMaterialItemBinding implements
     }
 
     @Override
-    public void setHandler(@Nullable VideoImportActivity.MaterialClickListener handler) {
+    public void setHandler(@Nullable VideoImportActivity.ClickHandler handler) {
         this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 2;
@@ -145,7 +145,7 @@ public class MaterialItemBinding2 extends AbstractMaterialItemBinding implements
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        VideoImportActivity.MaterialClickListener handler = mHandler;
+        VideoImportActivity.ClickHandler handler = mHandler;
 
 
 

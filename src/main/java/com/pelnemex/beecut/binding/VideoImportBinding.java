@@ -20,7 +20,7 @@ public abstract class VideoImportBinding extends ViewDataBinding {
     public final TextView sizeView;
     @NonNull
     public final LinearLayout rowLayout;
-    protected VideoImportActivity.MaterialClickListener mImportHandler;
+    protected VideoImportActivity.ClickHandler mImportHandler;
     protected com.pelnemex.beecut.model.ToolState mImportModel;
 
     protected VideoImportBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameView, TextView sizeView, LinearLayout rowLayout) {
@@ -30,5 +30,5 @@ public abstract class VideoImportBinding extends ViewDataBinding {
         this.rowLayout = rowLayout;
     }
     public abstract void setImportModel(@Nullable com.pelnemex.beecut.model.ToolState importModel);
-    public abstract void setImportHandler(@Nullable VideoImportActivity.MaterialClickListener importHandler);
+    public abstract void setImportHandler(@Nullable VideoImportActivity.ClickHandler importHandler);
 }

@@ -36,7 +36,7 @@ public abstract class VideoImportBinding2 extends ViewDataBinding {
     @NonNull
     public final View placeholderView;
     protected ToolState importModel;
-    protected VideoImportActivity.MaterialClickListener videoImportHandler;
+    protected VideoImportActivity.ClickHandler videoImportHandler;
 
     protected VideoImportBinding2(Object bindingComponent, View view, int idx, ImageView imageLeft, ImageView imageCenter, ImageView imageRight, VideoImportBinding includedTitleBar, LinearLayout layoutLeft, LinearLayout layoutRight, LinearLayout includedStatus, RecyclerView recyclerList, SurfaceView surfaceView, View placeholderView, View includedEditActions, ViewPager viewPager) {
         super(bindingComponent, view, idx);
@@ -60,7 +60,7 @@ public abstract class VideoImportBinding2 extends ViewDataBinding {
     public abstract void setImportModel(@Nullable ToolState importModel);
 
     /**
-     * The handler type is the activity's MaterialClickListener; null is allowed.
+     * The handler type is the activity's ClickHandler; null is allowed.
      */
-    public abstract void setHandler(@Nullable VideoImportActivity.MaterialClickListener handler);
+    public abstract void setHandler(@Nullable VideoImportActivity.ClickHandler handler);
 }

@@ -95,7 +95,7 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
     }
 
     @Override
-    public void setImportHandler(@Nullable VideoImportActivity.MaterialClickListener importHandler) {
+    public void setImportHandler(@Nullable VideoImportActivity.ClickHandler importHandler) {
         this.mImportHandler = importHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
             this.dirtyFlags = 0;
         }
         ToolState importModel = this.mImportModel;
-        VideoImportActivity.MaterialClickListener importHandler = this.mImportHandler;
+        VideoImportActivity.ClickHandler importHandler = this.mImportHandler;
 
         int importModelHighlightedRotation180 = 0;
         int importModelVisibleColorSizeViewColorAccentTextColorDisable = 0;
@@ -194,8 +194,8 @@ public class VideoImportBindingImpl extends VideoImportBinding  {
     }
     // Listener Stub Implementations
     public static class VideoImportClickListener implements View.OnClickListener{
-        private VideoImportActivity.MaterialClickListener value;
-        public VideoImportClickListener setValue(VideoImportActivity.MaterialClickListener value) {
+        private VideoImportActivity.ClickHandler value;
+        public VideoImportClickListener setValue(VideoImportActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -40,7 +40,7 @@ public class ViewBindings {
         if (duration <= 0) {
             return;
         }
-        label.setText(TimeUtils2.formatDuration(duration / 1000));
+        label.setText(TimeUtils.formatTimeMs(duration / 1000));
     }
 
     public static void setPercentText(TextView label, float percent) {

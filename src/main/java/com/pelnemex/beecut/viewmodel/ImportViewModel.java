@@ -14,7 +14,7 @@ import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.manager.SettingManager;
 import com.pelnemex.beecut.model.FileEntry;
 import com.pelnemex.beecut.model.ToolState;
-import com.pelnemex.beecut.util.storage.StorageUtil;
+import com.pelnemex.audio.util.StorageUtil;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 
 import java.io.File;
@@ -109,13 +109,13 @@ public class ImportViewModel extends ViewModel {
                 }
                 // The uuid is new on every load, while the id stays tied to the path.
                 model.setUuid(UUID.randomUUID().toString());
-                model.setType(0);
-                model.setOriginalDuration(lTime * 1000);
+                model.setFileType(0);
+                model.setMaxDuration(lTime * 1000);
                 model.setPath(data);
                 // 置零
-                model.setTrimStart(0);
+                model.setVideoStartTime(0);
                 model.setDuration(lTime * 1000);
-                model.setTrimEnd(lTime * 1000);
+                model.setClipEndTime(lTime * 1000);
                 list.add(model);
             }
             cursor.close();
@@ -182,7 +182,7 @@ public class ImportViewModel extends ViewModel {
                     nextIndex++;
                 }
                 model.setUuid(UUID.randomUUID().toString());
-                model.setType(1);
+                model.setFileType(1);
                 model.setPath(data);
                 final float period  = SettingManager.getInstance().getDefaultDuration();
                 // The default duration is scaled by 1000000, e.g. 3.0 gives 3000000.
@@ -330,8 +330,9 @@ public class ImportViewModel extends ViewModel {
     }
 
     public void setMediaType(final int type) {
-        // Acts only when the state is both expanded and checked; setValue needs the main thread.
-        if (!folderState.isExpanded() || !folderState.isChecked()) {
+        // Acts only when the folder has both videos (locked) and pictures (enabled), i.e. both tabs
+        // exist; setValue needs the main thread.
+        if (!folderState.isLocked() || !folderState.isEnabled()) {
             return;
         }
         if (type == 0) {

@@ -26,10 +26,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.a.r.e_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.binding.VideoImportBinding;
+import com.pelnemex.beecut.binding.VideoImportBinding2;
 import com.pelnemex.beecut.manager.SettingManager;
 import com.pelnemex.beecut.model.FileEntry;
 import com.pelnemex.beecut.model.ToolState;
@@ -37,14 +37,14 @@ import com.pelnemex.beecut.ui.adapter.BaseItemDecoration;
 import com.pelnemex.beecut.ui.adapter.ImportDirectoryAdapter;
 import com.pelnemex.beecut.ui.adapter.ImportPictureAdapter;
 import com.pelnemex.beecut.ui.adapter.ImportVideoAdapter;
-import com.pelnemex.beecut.ui.adapter.ViewPagerAdapter;
+import com.pelnemex.beecut.ui.adapter.ImportViewPagerAdapter;
 import com.pelnemex.beecut.ui.dialog.AspectRatioDialog;
 import com.pelnemex.beecut.ui.dialog.ProgressDialog;
 import com.pelnemex.beecut.util.DensityUtils;
 import com.pelnemex.beecut.util.FileUtils2;
 import com.pelnemex.beecut.util.NumberUtils;
 import com.pelnemex.beecut.viewmodel.ImportViewModel;
-import com.pelnemex.util.bitmap.BitmapUtils2;
+import com.pelnemex.util.image.BitmapUtils2;
 import com.pelnemex.util.thread.TaskExecutor;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
@@ -82,11 +82,11 @@ public class VideoImportActivity extends BaseActivity {
     private static final String KEY_ASPECT_RATIO = "key_aspect_ratio";
     private static final String KEY_NEW_KEY = "key_new_key";
 
-    private VideoImportBinding binding;
+    private VideoImportBinding2 binding;
 
     private List<View> pages = new ArrayList<>();
     private ViewPager viewPager;
-    private ViewPagerAdapter viewPagerAdapter;
+    private ImportViewPagerAdapter viewPagerAdapter;
 
     private int directoryHorizontalSpacing;
     private int directoryVerticalSpacing;
@@ -221,7 +221,7 @@ public class VideoImportActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The adapter reads the pages list itself; showDirectoryPages clears and refills it, then
         // notifies.
-        viewPagerAdapter = new ViewPagerAdapter(pages);
+        viewPagerAdapter = new ImportViewPagerAdapter(pages);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -502,13 +502,13 @@ public class VideoImportActivity extends BaseActivity {
             // Pictures show in the image view over the surface, and the play button is disabled
             // for them.
             thumbnailView.setVisibility(View.VISIBLE);
-            e_2 options = new e_2()
-                    .a(R.drawable.file_error)
-                    .b();
-            c.b.a.c_2.e(thumbnailView.getContext())
-                    .a(selectedMaterial.getPath())
-                    .a(options)
-                    .a(thumbnailView);
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.file_error)
+                    .centerCrop();
+            Glide.with(thumbnailView.getContext())
+                    .load(selectedMaterial.getPath())
+                    .apply(options)
+                    .into(thumbnailView);
             playButton.setEnabled(false);
             playButton.setSelected(false);
         }

@@ -20,12 +20,12 @@ import java.util.List;
 public class ImportDirectoryAdapter extends RecyclerView.Adapter<ImportDirectoryAdapter.ImportDirectoryViewHolder> {
     private Context context;
     private List<FileEntry> items;
-    private VideoImportActivity.MaterialClickListener callback;
+    private VideoImportActivity.ClickHandler callback;
 
     /**
      * The list must not be null, since getItemCount reads its size.
      */
-    public ImportDirectoryAdapter(Context context, List<FileEntry> items, VideoImportActivity.MaterialClickListener callback) {
+    public ImportDirectoryAdapter(Context context, List<FileEntry> items, VideoImportActivity.ClickHandler callback) {
         this.context = context;
         this.items = items;
         this.callback = callback;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.binding.AbstractVideoImportItemBinding;
 import com.pelnemex.beecut.ui.activity.VideoImportActivity;
@@ -22,7 +23,7 @@ import java.util.List;
 public class ImportPictureAdapter extends RecyclerView.Adapter<ImportPictureAdapter.ImportPictureViewHolder> {
     private Context context;
     private List<MaterialInfoModel> items;
-    private VideoImportActivity.MaterialClickListener callback;
+    private VideoImportActivity.ClickHandler callback;
 
     private MaterialInfoModel selectedMaterial;
     private ArrayList<MaterialInfoModel> selectedList;
@@ -31,7 +32,7 @@ public class ImportPictureAdapter extends RecyclerView.Adapter<ImportPictureAdap
      * The selection list is kept by reference, so items added to it show their numbers on the next
      * rebind.
      */
-    public ImportPictureAdapter(Context context, List<MaterialInfoModel> items, VideoImportActivity.MaterialClickListener callback, ArrayList<MaterialInfoModel> list) {
+    public ImportPictureAdapter(Context context, List<MaterialInfoModel> items, VideoImportActivity.ClickHandler callback, ArrayList<MaterialInfoModel> list) {
         this.context = context;
         this.items = items;
         this.callback = callback;
@@ -61,7 +62,7 @@ public class ImportPictureAdapter extends RecyclerView.Adapter<ImportPictureAdap
 
         // Uses equals, so an equal copy of the selected material also counts as selected.
         final boolean isSelected = selectedMaterial != null && selectedMaterial.equals(model);
-        c.b.a.c_2.e(context).a(model.getPath()).a(holder.binding.mThumbnail);
+        Glide.with(context).load(model.getPath()).into(holder.binding.mThumbnail);
         holder.binding.mThumbnail.setBackgroundResource(isSelected ? R.drawable.shape_fg_thum : R.drawable.selector_fg_thum_none);
 
         // The order number is 1-based: indexOf gives -1 for an item not chosen, so 0 means not

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.binding.AbstractMaterialItemBinding;
 import com.pelnemex.beecut.ui.activity.VideoImportActivity;
@@ -22,7 +23,7 @@ import java.util.List;
 public class ImportVideoAdapter extends RecyclerView.Adapter<ImportVideoAdapter.ImportVideoViewHolder> {
     private Context context;
     private List<MaterialInfoModel> items;
-    private VideoImportActivity.MaterialClickListener callback;
+    private VideoImportActivity.ClickHandler callback;
 
     private MaterialInfoModel selectedMaterial;
     private ArrayList<MaterialInfoModel> selectedList;
@@ -31,7 +32,7 @@ public class ImportVideoAdapter extends RecyclerView.Adapter<ImportVideoAdapter.
      * The selection list is kept by reference, so items added to it show their numbers on the next
      * rebind.
      */
-    public ImportVideoAdapter(Context context, List<MaterialInfoModel> items, VideoImportActivity.MaterialClickListener callback, ArrayList<MaterialInfoModel> list) {
+    public ImportVideoAdapter(Context context, List<MaterialInfoModel> items, VideoImportActivity.ClickHandler callback, ArrayList<MaterialInfoModel> list) {
         this.context = context;
         this.items = items;
         this.callback = callback;
@@ -58,7 +59,7 @@ public class ImportVideoAdapter extends RecyclerView.Adapter<ImportVideoAdapter.
 
         // Uses equals, so an equal copy of the selected material also counts as selected.
         final boolean isSelected = selectedMaterial != null && selectedMaterial.equals(model);
-        c.b.a.c_2.e(context).a(model.getPath()).a(holder.binding.mThumbnail);
+        Glide.with(context).load(model.getPath()).into(holder.binding.mThumbnail);
         holder.binding.mThumbnail.setBackgroundResource(isSelected ? R.drawable.shape_fg_thum : R.drawable.selector_fg_thum_none);
         // Here the icon follows the highlighted item, not membership in the selection list.
         holder.binding.mIconView.setVisibility(isSelected ? View.GONE : View.VISIBLE);

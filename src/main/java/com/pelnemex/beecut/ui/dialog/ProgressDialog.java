@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.ui.widget.CircleProgressView;
-import com.pelnemex.beecut.util.DisplayUtil;
+import com.pelnemex.beecut.util.DensityUtils;
 
 /**
  * Progress dialog with a circular bar and two text lines. The back key can cancel it, but a tap
@@ -72,7 +72,7 @@ public class ProgressDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
         // Moves the dialog 49dp off the vertical center. The dp value is converted to pixels for
         // the current screen density.
-        lp.y = DisplayUtil.dip2px(mActivity, -49);
+        lp.y = DensityUtils.dip2px(mActivity, -49);
         win.setAttributes(lp);
     }
 }
