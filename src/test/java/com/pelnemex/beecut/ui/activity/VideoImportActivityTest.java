@@ -2,9 +2,7 @@ package com.pelnemex.beecut.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,9 +55,6 @@ public class VideoImportActivityTest {
         MediaStoreFixture.install();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SettingManager.getInstance().setSelectedDir("");
-        // offline: Robolectric's default network has no type name, which the usage log reads
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -68,14 +62,14 @@ public class VideoImportActivityTest {
         File v1 = MediaStoreFixture.video(camera, "v1.mp4", 5000, 300);
         MediaStoreFixture.video(camera, "v2.mov", 5000, 200);
         File p1 = MediaStoreFixture.picture(camera, "p1.png", "png", "image/png", 100);
-        MediaStoreFixture.video(movies, "m1.mp4", 4000, 100);
-        MediaStoreFixture.video(movies, "m2.mp4", 4000, 100);
-        MediaStoreFixture.video(movies, "m3.mp4", 4000, 100);
+        for (int i = 0; i < 4; i++) {
+            MediaStoreFixture.video(movies, "m" + i + ".mp4", 4000, 100);
+        }
 
         VideoImportActivity activity = Robolectric.buildActivity(VideoImportActivity.class).setup().get();
         waitFor(() -> all(activity, R.id.riv_video_thum).size() == 1 && all(activity, R.id.riv_picture_thum).size() == 1);
 
-        // the camera folder (under DCIM) is the start folder; the .mov is not offered
+        // the camera folder (under DCIM) is the start folder, not the fuller movies folder; the .mov is not offered
         assertEquals("Camera", headerTitle(activity));
         View videoThumb = all(activity, R.id.riv_video_thum).get(0);
         View pictureThumb = all(activity, R.id.riv_picture_thum).get(0);
