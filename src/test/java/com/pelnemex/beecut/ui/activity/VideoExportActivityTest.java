@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 import com.pelnemex.audio.util.StorageUtil;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.config.AppConfig;
+import com.pelnemex.beecut.logging.BehaviorLogger;
 import com.pelnemex.beecut.viewmodel.ExportViewModel;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.pelnemex.beecut.ui.activity.ScreenTests.reported;
 import static com.pelnemex.beecut.ui.activity.ScreenTests.until;
@@ -51,9 +56,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoExportActivityTest {
     private final File saveDir = new File(StorageUtil.APP_SAVE_DIR);
     private File clip;
+    private final CountDownLatch engineGoesOn = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
+        // made on the main thread, as when the home screen reports first (the export reports from the engine's
+        // thread, where BehaviorLogger, which makes a Handler of its creating thread's looper, cannot be made)
+        BehaviorLogger.getInstance();
         saveDir.mkdirs();
         for (File old : saveDir.listFiles()) {
             old.delete();
@@ -73,7 +82,9 @@ public class VideoExportActivityTest {
         File saved = new File(ViewModelProviders.of(export).get(ExportViewModel.class).getExportData().getValue().getDraftThumbPath());
         JSONObject video = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(clip.getPath(), video.getJSONArray("scenes").getJSONObject(0).getJSONArray("media").getJSONObject(0).getString("path"));
-        assertTrue(reported(AppConfig.TrackEvent.exposeEditPageExportSucceed));
+        JSONObject size = video.getJSONObject("videoConfig");
+        assertEquals(Arrays.asList(1280, 720), Arrays.asList(size.getInt("width"), size.getInt("height")));
+        until(() -> reported(AppConfig.TrackEvent.exposeEditPageExportSucceed)); // reported from the engine's thread
 
         export.findViewById(R.id.iv_to_share).performClick();
         Intent share = shadowOf(export).getNextStartedActivity();
@@ -92,16 +103,18 @@ public class VideoExportActivityTest {
     /** A failed export shows its code; retry exports the timeline once more (once, not twice); Edit goes back. */
     @Test
     public void failureRetriesWithTheTimelineOnce() throws Exception {
+        holdEngineReports();
         ActivityController<VideoExportActivity> controller = Robolectric.buildActivity(VideoExportActivity.class, exportIntent()).create();
         File saved = saveDir.listFiles()[0];
         // a folder where the video should go: the engine cannot write it
         assertTrue(saved.delete() && saved.mkdir());
+        engineGoesOn.countDown();
         VideoExportActivity export = controller.start().resume().visible().get();
         View retry = export.findViewById(R.id.iv_to_retry);
         until(() -> retry.isShown());
         View failScreen = (View) export.findViewById(R.id.iv_export_fail).getParent();
         assertEquals("Export failed (code 8193)", ((TextView) failScreen.findViewById(R.id.tv_progress)).getText().toString());
-        assertTrue(reported(AppConfig.TrackEvent.exposeEditPageExportFailed));
+        until(() -> reported(AppConfig.TrackEvent.exposeEditPageExportFailed)); // reported from the engine's thread
 
         assertTrue(saved.delete());
         retry.performClick();
@@ -117,7 +130,21 @@ public class VideoExportActivityTest {
     /** Back before the export's first report asks to confirm (it used to throw); leaving stops the export. */
     @Test
     public void backBeforeTheFirstReportAsksThenStops() throws Exception {
-        final ArrayList<Runnable> held = new ArrayList<>();
+        holdEngineReports();
+        ActivityController<VideoExportActivity> controller = Robolectric.buildActivity(VideoExportActivity.class, exportIntent()).setup();
+        File saved = saveDir.listFiles()[0];
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(controller.get().isFinishing());
+
+        controller.pause().stop().destroy();
+        engineGoesOn.countDown();
+        until(() -> !saved.exists());
+    }
+
+    /** The engine's thread waits in its first report (the start of the export) until engineGoesOn opens. */
+    private void holdEngineReports() {
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override
             public void executeOnDiskIO(Runnable runnable) {
@@ -126,9 +153,14 @@ public class VideoExportActivityTest {
 
             @Override
             public void postToMainThread(Runnable runnable) {
-                synchronized (held) {
-                    held.add(runnable);
+                try {
+                    if (!isMainThread()) {
+                        engineGoesOn.await(10, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
+                new Handler(Looper.getMainLooper()).post(runnable);
             }
 
             @Override
@@ -136,20 +168,12 @@ public class VideoExportActivityTest {
                 return Looper.getMainLooper().getThread() == Thread.currentThread();
             }
         });
-        ActivityController<VideoExportActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(VideoExportActivity.class, exportIntent()).setup();
-            controller.get().onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            ArchTaskExecutor.getInstance().setDelegate(null);
-        }
-        File saved = saveDir.listFiles()[0];
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(controller.get().isFinishing());
+    }
 
-        controller.pause().stop().destroy();
-        until(() -> !saved.exists());
+    @After
+    public void tearDown() {
+        engineGoesOn.countDown();
+        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     private Intent exportIntent() {
