@@ -14,6 +14,19 @@ import com.pelnemex.beecut.binding.MusicImportBinding;
 import com.pelnemex.beecut.binding.MusicItemBinding;
 import com.pelnemex.beecut.binding.TitleBarBinding;
 import com.pelnemex.beecut.binding.WebPageBinding;
+import com.pelnemex.beecut.binding.AnimListBinding;
+import com.pelnemex.beecut.binding.CaptionEditBinding;
+import com.pelnemex.beecut.binding.ColorPickerBinding;
+import com.pelnemex.beecut.binding.ExportVideoBindingImpl;
+import com.pelnemex.beecut.binding.FilterConfigBinding;
+import com.pelnemex.beecut.binding.FontListBinding;
+import com.pelnemex.beecut.binding.MaterialItemBindingImpl;
+import com.pelnemex.beecut.binding.MaterialSortBindingImpl;
+import com.pelnemex.beecut.binding.MusicVolumeBinding;
+import com.pelnemex.beecut.binding.PicDurationBinding;
+import com.pelnemex.beecut.binding.RatioBarBinding;
+import com.pelnemex.beecut.binding.SpeedBinding;
+import com.pelnemex.beecut.binding.StrokeSettingBinding;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -51,6 +64,34 @@ public class TestBindings extends DataBinderMapper {
             return new MusicImportBinding(component, view);
         } else if (layoutId == R.layout.item_music_import && tag.equals("layout/item_music_import_0")) {
             return new MusicItemBinding(component, view);
+        }
+        // the editor's panels (panels)
+        if (layoutId == R.layout.fragment_option_ratio && tag.equals("layout/fragment_option_ratio_0")) {
+            return new RatioBarBinding(component, view);
+        } else if (layoutId == R.layout.fragment_edit_sort && tag.equals("layout/fragment_edit_sort_0")) {
+            return new MaterialSortBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_edit_sort && tag.equals("layout/item_edit_sort_0")) {
+            return new MaterialItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_pic_duration && tag.equals("layout/fragment_pic_duration_0")) {
+            return new PicDurationBinding(component, view);
+        } else if (layoutId == R.layout.fragment_material_speed && tag.equals("layout/fragment_material_speed_0")) {
+            return new SpeedBinding(component, view);
+        } else if (layoutId == R.layout.fragment_music_volume && tag.equals("layout/fragment_music_volume_0")) {
+            return new MusicVolumeBinding(component, view);
+        } else if (layoutId == R.layout.fragment_filter_config && tag.equals("layout/fragment_filter_config_0")) {
+            return new FilterConfigBinding(component, view);
+        } else if (layoutId == R.layout.fragment_export_video && tag.equals("layout/fragment_export_video_0")) {
+            return new ExportVideoBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_caption_edit && tag.equals("layout/fragment_caption_edit_0")) {
+            return new CaptionEditBinding(component, view);
+        } else if (layoutId == R.layout.subcaption_ttf_layout && tag.equals("layout/subcaption_ttf_layout_0")) {
+            return new FontListBinding(component, view);
+        } else if (layoutId == R.layout.subcaption_anim_layout && tag.equals("layout/subcaption_anim_layout_0")) {
+            return new AnimListBinding(component, view);
+        } else if (layoutId == R.layout.subcaption_color_layout && tag.equals("layout/subcaption_color_layout_0")) {
+            return new ColorPickerBinding(component, view);
+        } else if (layoutId == R.layout.subcaption_stroke_layout && tag.equals("layout/subcaption_stroke_layout_0")) {
+            return new StrokeSettingBinding(component, view);
         }
         return null;
     }
