@@ -1,6 +1,7 @@
 package com.pelnemex.beecut;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,13 +60,23 @@ public class AppLauncher {
         }
         String name = found.get(0).activityInfo.name;
         launch.setClassName(RuntimeEnvironment.getApplication(), name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher activity " + name + " is not in the build yet: the start stops after the Application.");
+            return;
+        }
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Launcher activity: " + name);
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog on top of it:");
+            print(dialog.getWindow().getDecorView(), "");
+        }
         Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File file = new File("target/screenshot.png");
