@@ -31,21 +31,8 @@ import java.util.concurrent.FutureTask;
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.TestBindings;
-import com.pelnemex.beecut.binding.AnimListBinding;
-import com.pelnemex.beecut.binding.CaptionEditBinding;
-import com.pelnemex.beecut.binding.ColorPickerBinding;
 import com.pelnemex.beecut.binding.DragItemBinding;
-import com.pelnemex.beecut.binding.ExportVideoBindingImpl;
-import com.pelnemex.beecut.binding.FilterConfigBinding;
-import com.pelnemex.beecut.binding.FontListBinding;
-import com.pelnemex.beecut.binding.MaterialItemBindingImpl;
-import com.pelnemex.beecut.binding.MaterialSortBindingImpl;
-import com.pelnemex.beecut.binding.MusicVolumeBinding;
-import com.pelnemex.beecut.binding.PicDurationBinding;
-import com.pelnemex.beecut.binding.RatioBarBinding;
 import com.pelnemex.beecut.binding.SeniorEditBinding;
-import com.pelnemex.beecut.binding.SpeedBinding;
-import com.pelnemex.beecut.binding.StrokeSettingBinding;
 import com.pelnemex.beecut.binding.VideoSeniorEditBindingImpl;
 import com.pelnemex.beecut.ui.widget.edit.DragSpringView;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
@@ -610,7 +597,7 @@ public class VideoSeniorEditActivityTest {
 
     /**
      * TEMPORARY, like TestBindings (delete with it once the app's DataBinderMapperImpl is built): binds the editor's
-     * layouts and its panels' as that mapper does, and leaves the others to TestBindings.
+     * screen, its header and its track items as that mapper does, and leaves the others (the panels') to TestBindings.
      */
     static class EditorBindings extends TestBindings {
         private static final Map<Integer, Class<? extends ViewDataBinding>> BINDINGS = new HashMap<>();
@@ -619,19 +606,6 @@ public class VideoSeniorEditActivityTest {
             BINDINGS.put(R.layout.activity_video_senior_edit2, SeniorEditBinding.class);
             BINDINGS.put(R.layout.layout_header_senior_edit, VideoSeniorEditBindingImpl.class);
             BINDINGS.put(R.layout.item_drag_material_track, DragItemBinding.class);
-            BINDINGS.put(R.layout.fragment_edit_sort, MaterialSortBindingImpl.class);
-            BINDINGS.put(R.layout.item_edit_sort, MaterialItemBindingImpl.class);
-            BINDINGS.put(R.layout.fragment_export_video, ExportVideoBindingImpl.class);
-            BINDINGS.put(R.layout.fragment_option_ratio, RatioBarBinding.class);
-            BINDINGS.put(R.layout.fragment_pic_duration, PicDurationBinding.class);
-            BINDINGS.put(R.layout.fragment_material_speed, SpeedBinding.class);
-            BINDINGS.put(R.layout.fragment_music_volume, MusicVolumeBinding.class);
-            BINDINGS.put(R.layout.fragment_filter_config, FilterConfigBinding.class);
-            BINDINGS.put(R.layout.fragment_caption_edit, CaptionEditBinding.class);
-            BINDINGS.put(R.layout.subcaption_anim_layout, AnimListBinding.class);
-            BINDINGS.put(R.layout.subcaption_color_layout, ColorPickerBinding.class);
-            BINDINGS.put(R.layout.subcaption_stroke_layout, StrokeSettingBinding.class);
-            BINDINGS.put(R.layout.subcaption_ttf_layout, FontListBinding.class);
         }
 
         public static void install() throws Exception {
