@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -25,6 +26,7 @@ import com.pelnemex.wxeditsdk.model.EffectInfoModel;
 import com.pelnemex.wxeditsdk.room.database.ApowerEditDataBase;
 import com.vecore.models.TransitionType;
 import com.vecore.models.caption.CaptionObject;
+import com.veuisdk.ui.CaptionDrawRect;
 import org.json.JSONObject;
 import java.util.concurrent.FutureTask;
 
@@ -259,7 +261,10 @@ public class VideoSeniorEditActivityTest {
         assertEquals(2f, musics.get(1).getSpeed(), 0.01f);
     }
 
-    /** Job 5: a caption typed at the playhead, its text edited, its font, colour, animation and stroke set, then deleted. */
+    /**
+     * Job 5: a caption typed at the playhead, its text edited, its font, colour, animation and stroke set (each panel
+     * closes with the caption deselected, and kept), then deleted on the preview.
+     */
     @Test
     public void captionsAreAddedEditedStyledAndDeleted() throws Exception {
         open(list(video("a", 6)), null, null);
@@ -293,8 +298,14 @@ public class VideoSeniorEditActivityTest {
         assertEquals(0f, (float) caption.getDouble("timelineStart"), 0.01f);
         assertEquals(3f, (float) caption.getDouble("timelineEnd"), 0.01f);
 
+        // selected again, the box on the preview deletes it with its top-left handle
         row.moveContainer.performClick();
-        click(R.id.tvp_delete);
+        CaptionDrawRect box = (CaptionDrawRect) ((ViewGroup) editor.binding.player.getChildAt(1)).getChildAt(0);
+        PointF corner = box.getList().get(0);
+        long now = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner.x, corner.y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, corner.x, corner.y, 0));
+        idle(50);
         assertEquals(0, editor.binding.captionTrack.getChildCount());
         assertTrue(exportedCaptions().isEmpty());
     }
