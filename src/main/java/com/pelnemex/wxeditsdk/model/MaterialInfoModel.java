@@ -307,7 +307,8 @@ public class MaterialInfoModel implements Parcelable {
         this.id = model.getId2();
         this.fileType = model.getFileType();
         this.path = model.getPath();
-        this.effectModels = model.getEffectModels();
+        // its own list, so an effect added to a copy (a split part, a backup) stays off the original
+        this.effectModels = model.getEffectModels() == null ? null : new ArrayList<>(model.getEffectModels());
         this.duration = model.getDuration();
         this.originDuration = model.getOriginDuration();
         this.videoStartTime = model.getVideoStartTime();
