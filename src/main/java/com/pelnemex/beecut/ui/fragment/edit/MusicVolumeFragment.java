@@ -121,9 +121,11 @@ public class MusicVolumeFragment extends Fragment {
                 }
             }
         });
-        // Seeds the view model with the clip's stored volume before the seek bar listener is
+        // Seeds the view model with the clip's stored volume and fades before the seek bar listener is
         // attached. Only user drags change it afterwards.
         viewModel.setVolume(material.getVolume());
+        viewModel.setVolumeEnabled(material.isFadeIn());
+        viewModel.setMuted(material.isFadeOut());
 
         binding.titleText.setText(material.getMusicName());
         binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
