@@ -12,6 +12,7 @@ import com.pelnemex.beecut.binding.FeedbackBindingImpl;
 import com.pelnemex.beecut.binding.MeFragmentBinding;
 import com.pelnemex.beecut.binding.MusicImportBinding;
 import com.pelnemex.beecut.binding.MusicItemBinding;
+import com.pelnemex.beecut.binding.PlayerBinding;
 import com.pelnemex.beecut.binding.TitleBarBinding;
 import com.pelnemex.beecut.binding.WebPageBinding;
 
@@ -51,6 +52,8 @@ public class TestBindings extends DataBinderMapper {
             return new MusicImportBinding(component, view);
         } else if (layoutId == R.layout.item_music_import && tag.equals("layout/item_music_import_0")) {
             return new MusicItemBinding(component, view);
+        } else if (layoutId == R.layout.activity_preview_player && tag.equals("layout/activity_preview_player_0")) {
+            return new PlayerBinding(component, view);
         }
         return null;
     }

@@ -81,6 +81,6 @@ public class PlayerBinding extends AbstractPreviewPlayerBinding{
         }
 
     @Override
-    public void setHandler(@Nullable PreviewPlayerActivity.PlayerListener handler) {
+    public void setHandler(@Nullable PreviewPlayerActivity.PreviewClickHandler handler) {
         }
 }
