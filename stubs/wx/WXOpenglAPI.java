@@ -1,7 +1,9 @@
 // Stand-in for wx.WXOpenglAPI, the native OpenGL effect engine of the first in-house player (not served by any
 // registry). Only its enums and the effect entry are kept: the project stores the enums' ordinals in its database,
 // so the constants stand in the order of the case labels of beecut/room/database/ApowerEditDataBase.getStringByEnum,
-// each enum closed by its _NUM sentinel. No GL code is rebuilt.
+// each enum closed by its _NUM sentinel. No GL code is rebuilt: glEffect does its work in Java, on RGBA bytes, for
+// the grey, negative and sepia filters (the others leave the frame as it is) and shows every transition as a
+// crossfade.
 package wx;
 
 public class WXOpenglAPI {
@@ -116,6 +118,57 @@ public class WXOpenglAPI {
         public String toString() {
             return "WXGLEffectEntry{effect_type=" + effect_type + ", effect_enum=" + effect_enum
                     + ", cur_time=" + cur_time + ", duration=" + duration + "}";
+        }
+    }
+
+    /**
+     * Renders the first count entries over from into out (width x height RGBA): each filter in turn, then an active
+     * transition (cur_time from 0 to duration) fades from the frame so far to to.
+     */
+    public static void glEffect(WXGLEffectEntry[] entries, int count, byte[] out, int width, int height, byte[] from, byte[] to) {
+        int size = width * height * 4;
+        System.arraycopy(from, 0, out, 0, size);
+        for (int i = 0; i < count; i++) {
+            WXGLEffectEntry entry = entries[i];
+            if (entry == null) {
+                continue;
+            }
+            if (entry.effect_type == WXGL_EFFECT_TYPE.WXGL_EFFECT_FILTER.ordinal()) {
+                filter(entry.effect_enum, out, size);
+            } else if (entry.cur_time >= 0 && entry.duration > 0 && to != null) {
+                float progress = Math.min(1f, entry.cur_time / entry.duration);
+                for (int p = 0; p < size; p++) {
+                    if (p % 4 != 3) {
+                        out[p] = (byte) Math.round((out[p] & 0xff) * (1 - progress) + (to[p] & 0xff) * progress);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void filter(int filter, byte[] rgba, int size) {
+        for (int p = 0; p < size; p += 4) {
+            int r = rgba[p] & 0xff;
+            int g = rgba[p + 1] & 0xff;
+            int b = rgba[p + 2] & 0xff;
+            if (filter == WXGL_FILTER.WXGL_FILTER_GRAYSCALE.ordinal()) {
+                r = g = b = (r * 299 + g * 587 + b * 114) / 1000;
+            } else if (filter == WXGL_FILTER.WXGL_FILTER_NEGATIVE.ordinal()) {
+                r = 255 - r;
+                g = 255 - g;
+                b = 255 - b;
+            } else if (filter == WXGL_FILTER.WXGL_FILTER_SEPIA.ordinal()) {
+                int sr = Math.min(255, (r * 393 + g * 769 + b * 189) / 1000);
+                int sg = Math.min(255, (r * 349 + g * 686 + b * 168) / 1000);
+                b = Math.min(255, (r * 272 + g * 534 + b * 131) / 1000);
+                r = sr;
+                g = sg;
+            } else {
+                return;
+            }
+            rgba[p] = (byte) r;
+            rgba[p + 1] = (byte) g;
+            rgba[p + 2] = (byte) b;
         }
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for android.databinding.ViewDataBinding of the data-binding runtime (AGP 3.1 era), which
 // no registry serves. Written from what com.pelnemex.beecut.binding.* call: the slot mapping of an
 // inflated tree, the root tag, the rebind scheduling on the main thread, contained (included)
-// bindings and the resource helpers. setVariable, onFieldChange and the observable field
-// registrations are left out: no binding here implements or calls them.
+// bindings and the resource helpers; setVariable and onFieldChange (overridden by the databinding/*
+// classes, answering false here) and the static bind by layout. The observable field registrations
+// are left out: no binding here calls them.
 package android.databinding;
 
 import android.graphics.drawable.Drawable;
@@ -64,6 +65,19 @@ public abstract class ViewDataBinding extends BaseObservable {
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();
+
+    /** Sets the layout variable of that id; false when the layout has none. */
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return DataBindingUtil.bind(bindingComponent, view, layoutId);
+    }
 
     public View getRoot() {
         return mRoot;

@@ -168,6 +168,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SUBCAPTIONTTFLAYOUT = 48;
 
+    // activity_test (TestActivity) binds through databinding/ActivityTestBindingImpl
+    private static final int LAYOUT_ACTIVITYTEST = 49;
+
     /**
      * The initial capacity of 48 equals the number of LAYOUT_ constants. Adding a layout beyond
      * that still works, since SparseIntArray grows; the number only presizes the storage.
@@ -226,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnemex.beecut.R.layout.subcaption_color_layout, LAYOUT_SUBCAPTIONCOLORLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnemex.beecut.R.layout.subcaption_stroke_layout, LAYOUT_SUBCAPTIONSTROKELAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnemex.beecut.R.layout.subcaption_ttf_layout, LAYOUT_SUBCAPTIONTTFLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnemex.beecut.R.layout.activity_test, LAYOUT_ACTIVITYTEST);
     }
 
     /**
@@ -564,6 +568,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FontListBinding(mainComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for subcaption_ttf_layout is invalid. Received: " + tag);
+                }
+                case  LAYOUT_ACTIVITYTEST: {
+                    if ("layout/activity_test_0".equals(tag)) {
+                        return new com.pelnemex.beecut.databinding.ActivityTestBindingImpl(mainComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
                 }
             }
         }

@@ -54,6 +54,8 @@ public class TestBindings extends DataBinderMapper {
             return new MusicItemBinding(component, view);
         } else if (layoutId == R.layout.activity_preview_player && tag.equals("layout/activity_preview_player_0")) {
             return new PlayerBinding(component, view);
+        } else if (layoutId == R.layout.activity_test && tag.equals("layout/activity_test_0")) {
+            return new com.pelnemex.beecut.databinding.ActivityTestBindingImpl(component, view);
         }
         return null;
     }

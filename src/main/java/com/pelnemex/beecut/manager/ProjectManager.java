@@ -38,6 +38,14 @@ public class ProjectManager {
     }
 
     /**
+     * 从数据库获取最近工程的媒体数据模型: the materials of the most recently saved project (none without one).
+     */
+    public ArrayList<MaterialInfoModel> getLastMaterialListFromDB() {
+        List<ProjectTable> projects = ApowerEditDataBase.getInstance().getProjectDao().getAll();
+        return projects.isEmpty() ? new ArrayList<MaterialInfoModel>() : getMaterials(projects.get(0).getId());
+    }
+
+    /**
      * 获取媒体素材List
      */
     public ArrayList<MaterialInfoModel> getMaterials(long projectId){

@@ -4,9 +4,9 @@ import com.pelnemex.beecut.mgr.ImageProcessManager;
 import com.pelnemex.beecut.mgr.LockManager;
 import com.pelnemex.beecut.model.CacheImageModel;
 import com.pelnemex.beecut.model.DecodeModel;
-import com.pelnemex.beecut.model.EffectInfoModel;
-import com.pelnemex.beecut.model.MaterialInfoModel;
 import com.pelnemex.beecut.model.RGBADataModel;
+import com.pelnemex.wxeditsdk.model.EffectInfoModel;
+import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ConvertUtil {
                         // The effect length is whole seconds plus one. Both 2,500,000 us and
                         // 2,000,000 us give 3.
                         WXOpenglAPI.WXGLEffectEntry effectEntry = ImageProcessManager.getInstance()
-                                .createEffectEntry(effectInfoModel.getEffectType(), effectInfoModel.getEffectEnum(), 0, 0, model.getDuration() / 1000000L + 1);
+                                .createEffectEntry(effectInfoModel.getEffectType(), effectEnumOrdinal(effectInfoModel.getEffectEnum()), 0, 0, model.getDuration() / 1000000L + 1);
                         effectEntries[entryIndex] = effectEntry;
                     } else {
                         // 添加空的entry，方便更新参数时对应position
@@ -106,6 +106,18 @@ public class ConvertUtil {
             }
 
             return decodeModelList;
+        }
+    }
+
+    /**
+     * The engine knows an effect by its number: the one a key "N---path" starts with, else 0 (none).
+     */
+    private static int effectEnumOrdinal(String effectEnum) {
+        int end = effectEnum == null ? -1 : effectEnum.indexOf("---");
+        try {
+            return end > 0 ? Integer.parseInt(effectEnum.substring(0, end)) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -285,6 +285,14 @@ public class MaterialInfoModel implements Parcelable {
     public MaterialInfoModel() {
     }
 
+    public MaterialInfoModel(long id, int fileType, String path, long duration, long videoStartTime) {
+        this.id = id;
+        this.fileType = fileType;
+        this.path = path;
+        this.duration = duration;
+        this.videoStartTime = videoStartTime;
+    }
+
     /**
      * 剪辑结束时间: the end of the used span in the file, videoStartTime + duration (µs).
      */

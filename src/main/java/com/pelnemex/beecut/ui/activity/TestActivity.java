@@ -18,13 +18,13 @@ import android.view.View;
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.databinding.ActivityTestBinding;
+import com.pelnemex.beecut.manager.ProjectManager;
+import com.pelnemex.beecut.manager.SettingManager;
 import com.pelnemex.beecut.mgr.ImageProcessManager;
-import com.pelnemex.beecut.mgr.ProjectManager;
-import com.pelnemex.beecut.mgr.SettingManager;
 import com.pelnemex.beecut.model.DecodeModel;
-import com.pelnemex.beecut.model.MaterialInfoModel;
 import com.pelnemex.beecut.util.ConvertUtil;
-import com.pelnemex.common.Thread.ThreadManager;
+import com.pelnemex.util.thread.TaskExecutor;
+import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity {
                     Log.d(TAG,"btn_func_one");
                     // The decode job runs on the pool named "videoDecode", not in the click
                     // handler.
-                    ThreadManager.getSinglePool("videoDecode").execute(new Runnable() {
+                    TaskExecutor.getInstance("videoDecode").execute(new Runnable() {
                         @Override
                         public void run() {
                             List<DecodeModel> list = ConvertUtil.convertMaterialListToDecodeModelList(ProjectManager.getInstance().getLastMaterialListFromDB(),true);
@@ -127,7 +127,7 @@ public class TestActivity extends AppCompatActivity {
                     if (file.exists()) {
                         // The picture duration setting is multiplied by 1,000,000, so a setting of
                         // 3 gives 3000000.
-                        MaterialInfoModel model = new MaterialInfoModel(0, 1, path,(long)(SettingManager.getInstance().getPicDuration() * 1000 * 1000),0);
+                        MaterialInfoModel model = new MaterialInfoModel(0, 1, path,(long)(SettingManager.getInstance().getDefaultDuration() * 1000 * 1000),0);
                         list.add(model);
                     }
                     // Stops when rows run out, so fewer than four rows gives a shorter list.
@@ -181,11 +181,11 @@ public class TestActivity extends AppCompatActivity {
             return 0;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            videoUri =  FileProvider.getUriForFile(GlobalApplication.getContext(),GlobalApplication.getContext().getPackageName()+".fileProvider",file);
+            videoUri =  FileProvider.getUriForFile(GlobalApplication.getAppContext(),GlobalApplication.getAppContext().getPackageName()+".fileProvider",file);
         } else {
             videoUri = Uri.fromFile(file);
         }
-        retriever.setDataSource(GlobalApplication.getContext(), videoUri);
+        retriever.setDataSource(GlobalApplication.getAppContext(), videoUri);
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         second = Integer.parseInt(duration);
         return second;
