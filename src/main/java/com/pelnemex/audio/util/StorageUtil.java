@@ -18,6 +18,8 @@ public class StorageUtil {
     public static String storageRoot = Environment.getExternalStorageDirectory().getPath();
     public static String cameraDir = storageRoot + "/" + Environment.DIRECTORY_DCIM + "/Camera";
     public static String APP_SAVE_DIR = storageRoot + "/" + Environment.DIRECTORY_MOVIES;
+    /** The old rendering chain's caches (frames, pictures, mixed audio). */
+    public static String CACHE_DIR = storageRoot + "/beecut/cache";
 
     /**
      * Opens the file for writing from its start, creating its folder.

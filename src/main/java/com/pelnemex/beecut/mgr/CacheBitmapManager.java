@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import com.pelnemex.beecut.util.StorageUtil;
-import com.pelnemex.common.safe.MD5;
+import com.pelnemex.audio.util.StorageUtil;
+import com.pelnemex.util.hash.HashUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -132,7 +132,7 @@ public class CacheBitmapManager {
 
     private File getCacheFile(String url) {
         // 以MD5作为文件名
-        String filename = MD5.getMD5(url);
+        String filename = HashUtil.hash(url);
 
         File file = new File(StorageUtil.CACHE_DIR, filename);
         return file;

@@ -3,8 +3,8 @@ package com.pelnemex.beecut.mgr;
 import android.support.v4.util.LruCache;
 
 import com.pelnemex.beecut.model.CacheImageModel;
-import com.pelnemex.beecut.util.StorageUtil;
-import com.pelnemex.common.safe.MD5;
+import com.pelnemex.audio.util.StorageUtil;
+import com.pelnemex.util.hash.HashUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -225,7 +225,7 @@ public class CacheDataManager {
         // Hashing the key gives a flat, fixed-length file name even for URLs containing slashes.
         // The other managers use the same directory and hashing, so the same key in two managers
         // names the same file.
-        String fileName = MD5.getMD5(data);
+        String fileName = HashUtil.hash(data);
         File local = new File(StorageUtil.CACHE_DIR, fileName);
         return local;
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
 
-import com.pelnemex.beecut.util.StorageUtil;
-import com.pelnemex.common.bitmap.BitmapUtil;
-import com.pelnemex.common.safe.MD5;
+import com.pelnemex.audio.util.StorageUtil;
+import com.pelnemex.util.image.BitmapUtils2;
+import com.pelnemex.util.hash.HashUtil;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -142,7 +142,7 @@ public class CacheVideoBitmapManager {
         File local;
         //本地文件
         local = getCacheFile(fileName);
-        BitmapUtil.saveBitmap(data, local.getAbsolutePath(), 50);
+        BitmapUtils2.saveBitmap(data, local.getAbsolutePath());
     }
 
     /**
@@ -185,7 +185,7 @@ public class CacheVideoBitmapManager {
     private File getCacheFile(String data) {
         // The file name is the MD5 of the key in the shared StorageUtil.CACHE_DIR. A key also used
         // with another manager points at the same file.
-        String fileName = MD5.getMD5(data);
+        String fileName = HashUtil.hash(data);
         File local = new File(StorageUtil.CACHE_DIR, fileName);
         return local;
     }

@@ -3,8 +3,8 @@ package com.pelnemex.beecut.mgr;
 import android.support.v4.util.LruCache;
 
 import com.pelnemex.beecut.model.CacheVideoFrameModel;
-import com.pelnemex.beecut.util.StorageUtil;
-import com.pelnemex.common.safe.MD5;
+import com.pelnemex.audio.util.StorageUtil;
+import com.pelnemex.util.hash.HashUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -249,7 +249,7 @@ public class CacheVideoFrameManager {
      * @return
      */
     private File getCacheFile(String data) {
-        String fileName = MD5.getMD5(data);
+        String fileName = HashUtil.hash(data);
         File local = new File(StorageUtil.CACHE_DIR, fileName);
         return local;
     }

@@ -69,7 +69,7 @@ public class DataBindingUtil {
         if (ns <= 0) {
             return;
         }
-        textView.setText(Util.formatDuring2(ns / 1000));
+        textView.setText(TimeUtils.formatTimeMs(ns / 1000));
     }
 
     @BindingAdapter("android:text")
