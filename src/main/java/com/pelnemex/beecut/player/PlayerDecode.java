@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import com.pelnemex.common.logger.Logger;
+import com.pelnemex.util.log.LogUtil;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -71,7 +71,7 @@ public class PlayerDecode {
         try {
             prepareDecoder();
         } catch (Exception e) {
-            Logger.e(e,"PlayerDecodeprepareDecoder error:");
+            LogUtil.error(e,"PlayerDecodeprepareDecoder error:");
         }
     }
 
@@ -106,12 +106,12 @@ public class PlayerDecode {
 
     private void prepareDecoder() throws IOException {
         synchronized (codecLock) {
-            Logger.d(TAG, "created video format: " + mMediaFormat);
+            LogUtil.d(TAG, "created video format: " + mMediaFormat);
             mDecoder = MediaCodec.createDecoderByType(mMimeType);
             // No surface is given, so decoded frames come back in byte buffers for the copy in
             // outputData.
             mDecoder.configure(mMediaFormat, null, null, 0);
-            Logger.d(TAG, "created mVideoCodec: " + mDecoder);
+            LogUtil.d(TAG, "created mVideoCodec: " + mDecoder);
             mDecoder.start();
 
             MediaCodecInfo codecInfo = mDecoder.getCodecInfo();
