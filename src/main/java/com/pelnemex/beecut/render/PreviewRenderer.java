@@ -1,5 +1,9 @@
 package com.pelnemex.beecut.render;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,9 +28,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws the file it is given on a GLSurfaceView (GLES 2), fitted and centred in the view: a picture as a
- * texture; a video through a MediaPlayer that plays it, looping, into a SurfaceTexture.
+ * texture; a video through a MediaPlayer that plays it, looping, into a SurfaceTexture. Given a screen
+ * (a LifecycleOwner), the video pauses and resumes with it and is released when it is destroyed.
  */
-public class PreviewRenderer implements GLSurfaceView.Renderer {
+public class PreviewRenderer implements GLSurfaceView.Renderer, LifecycleObserver {
     private static final String TAG = "PreviewRenderer";
     private static final String VERTEX_SHADER =
             "attribute vec4 aPosition;\n"
@@ -75,6 +80,9 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
 
     public PreviewRenderer(Context context, String path) {
         this.context = context.getApplicationContext();
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
+        }
         this.path = path;
         quad = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         quad.put(QUAD).position(0);
@@ -226,7 +234,22 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
         GLES20.glDisableVertexAttribArray(texCoord);
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public synchronized void pause() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public synchronized void resume() {
+        if (player != null && !player.isPlaying()) {
+            player.start();
+        }
+    }
+
     /** Stops the video player, if any. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public synchronized void release() {
         if (player != null) {
             player.release();

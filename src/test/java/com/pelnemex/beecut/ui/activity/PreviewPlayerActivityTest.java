@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,8 @@ public class PreviewPlayerActivityTest {
         materials.add(material);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewPlayerActivity.class)
                 .putParcelableArrayListExtra("file_list_key", materials);
-        PreviewPlayerActivity activity = Robolectric.buildActivity(PreviewPlayerActivity.class, intent).setup().get();
+        ActivityController<PreviewPlayerActivity> controller = Robolectric.buildActivity(PreviewPlayerActivity.class, intent).setup();
+        PreviewPlayerActivity activity = controller.get();
 
         GLSurfaceView surface = activity.findViewById(R.id.glsv_player);
         Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
@@ -59,7 +62,13 @@ public class PreviewPlayerActivityTest {
         renderer.onDrawFrame(null);
         assertTrue(renderer.isPlaying());
         assertArrayEquals(new float[]{1f, (1080f / 1920) / (1920f / 1080)}, renderer.getFitScale(), 1e-4f);
-        renderer.release();
+        // it plays while the screen is shown and is let go with it
+        controller.pause();
+        assertFalse(renderer.isPlaying());
+        controller.resume();
+        assertTrue(renderer.isPlaying());
+        controller.pause().stop().destroy();
+        assertFalse(renderer.isPlaying());
 
         PreviewPlayerActivity empty = Robolectric.buildActivity(PreviewPlayerActivity.class).setup().get();
         assertTrue(empty.isFinishing());
