@@ -12,4 +12,12 @@ public class TimeUtils2 {
     public static String[] splitNonDigits(String text) {
         return text.split("\\D+");
     }
+
+    /**
+     * A duration in milliseconds as minutes, seconds and tenths: 62500 gives "01:02.5".
+     */
+    public static String formatDurationMillis(long ms) {
+        long tenths = Math.max(0, ms) / 100;
+        return String.format(java.util.Locale.US, "%02d:%02d.%d", tenths / 600, tenths / 10 % 60, tenths % 10);
+    }
 }

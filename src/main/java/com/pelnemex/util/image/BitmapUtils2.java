@@ -1,6 +1,9 @@
 package com.pelnemex.util.image;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,5 +38,21 @@ public class BitmapUtils2 {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * The drawable drawn on a bitmap of its intrinsic size (1x1 when it has none); a bitmap drawable's own bitmap.
+     */
+    public static Bitmap fromDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

@@ -19,7 +19,7 @@ import android.view.View;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.util.DensityUtils;
 import com.pelnemex.beecut.util.TimeUtils2;
-import com.pelnemex.common.utils.BitmapUtils2;
+import com.pelnemex.util.image.BitmapUtils2;
 
 import java.util.Timer;
 

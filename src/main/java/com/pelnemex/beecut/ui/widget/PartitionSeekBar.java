@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelnemex.base.util.BitmapUtils2;
+import com.pelnemex.util.image.BitmapUtils2;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.util.DensityUtils;
 import com.pelnemex.beecut.util.TimeUtils2;
@@ -105,7 +105,7 @@ public class PartitionSeekBar extends View{
         previewBitmaps=new Bitmap[6];
         previewHeight=DensityUtils.dpToPx(context,43);
 
-        timeBgBitmap= BitmapUtils2.drawableToBitmap(this.getResources().getDrawable(R.drawable.vector_bg_time));
+        timeBgBitmap= BitmapUtils2.fromDrawable(this.getResources().getDrawable(R.drawable.vector_bg_time));
         timeBgWidth=DensityUtils.dpToPx(context,50);
         timeBgHeight=DensityUtils.dpToPx(context,50);
         timeText="";
