@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelnemex.beecut.Backend;
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.ui.activity.AboutActivity;
 
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class UpdateCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
     }
 
     @Test

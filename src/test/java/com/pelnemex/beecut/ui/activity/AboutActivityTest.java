@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class AboutActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
     }
 
     @Test

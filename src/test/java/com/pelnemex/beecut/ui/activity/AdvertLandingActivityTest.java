@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.pelnemex.beecut.Backend;
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.util.FileCopier;
 import com.pelnemex.beecut.util.FileUtils2;
 
@@ -46,7 +45,6 @@ public class AdvertLandingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
         // the download the Application started: the template for its language, then the video
         long size = new File("server-data/files/promo.mp4").length();
         waitUntil(() -> {

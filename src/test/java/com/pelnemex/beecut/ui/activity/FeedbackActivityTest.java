@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.pelnemex.beecut.Backend;
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +38,6 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
         activity = Robolectric.setupActivity(FeedbackActivity.class);
     }
 

@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.ui.widget.MusicSeekBar;
 import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
 
@@ -83,7 +82,6 @@ public class MusicImportActivityTest {
     }
 
     private MusicImportActivity open() throws Exception {
-        TestBindings.install();
         Robolectric.setupContentProvider(AudioProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         // started as the editor starts it

@@ -2,9 +2,6 @@ package com.pelnemex.beecut.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,10 +29,6 @@ import java.util.concurrent.FutureTask;
 
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
-import com.pelnemex.beecut.binding.DragItemBinding;
-import com.pelnemex.beecut.binding.SeniorEditBinding;
-import com.pelnemex.beecut.binding.VideoSeniorEditBindingImpl;
 import com.pelnemex.beecut.ui.widget.edit.DragSpringView;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
@@ -54,8 +47,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +63,6 @@ public class VideoSeniorEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        EditorBindings.install();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -606,36 +596,4 @@ public class VideoSeniorEditActivityTest {
         fail("not reached in 10 s");
     }
 
-    /**
-     * TEMPORARY, like TestBindings (delete with it once the app's DataBinderMapperImpl is built): binds the editor's
-     * screen, its header and its track items as that mapper does, and leaves the others (the panels') to TestBindings.
-     */
-    static class EditorBindings extends TestBindings {
-        private static final Map<Integer, Class<? extends ViewDataBinding>> BINDINGS = new HashMap<>();
-
-        static {
-            BINDINGS.put(R.layout.activity_video_senior_edit2, SeniorEditBinding.class);
-            BINDINGS.put(R.layout.layout_header_senior_edit, VideoSeniorEditBindingImpl.class);
-            BINDINGS.put(R.layout.item_drag_material_track, DragItemBinding.class);
-        }
-
-        public static void install() throws Exception {
-            Field mappers = DataBindingUtil.class.getDeclaredField("sMappers");
-            mappers.setAccessible(true);
-            mappers.set(null, java.util.Collections.singletonList(new EditorBindings()));
-        }
-
-        @Override
-        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-            Class<? extends ViewDataBinding> type = BINDINGS.get(layoutId);
-            if (type == null) {
-                return super.getDataBinder(component, view, layoutId);
-            }
-            try {
-                return type.getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 }

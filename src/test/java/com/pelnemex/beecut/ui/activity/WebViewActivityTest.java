@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ public class WebViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
     }
 
     private WebViewActivity open(Intent intent) {

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.ui.activity.AboutActivity;
 import com.pelnemex.beecut.ui.activity.FeedbackActivity;
 import com.pelnemex.beecut.util.FileUtils2;
@@ -35,7 +34,6 @@ public class HomeMeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
         host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeMeFragment()).commitNow();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.util.FileUtils2;
 import com.pelnemex.wxeditsdk.room.bean.CaptionProject;
 
@@ -42,7 +41,6 @@ public class CaptionEditFragmentTest {
 
     @Test
     public void fontColourAnimationAndStrokeAreEachReported() throws Exception {
-        TestBindings.install();
         host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         CaptionProject caption = new CaptionProject();

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ public class ExportVideoFragmentTest {
 
     @Test
     public void eachQualityExportsAtTheSizeOfTheProjectRatio() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         ExportVideoFragment fragment = new ExportVideoFragment();

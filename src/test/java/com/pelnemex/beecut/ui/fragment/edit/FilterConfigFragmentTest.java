@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.wxeditsdk.room.bean.MediaFilterConfigModel;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ public class FilterConfigFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBindings.install();
         host = Robolectric.setupActivity(FragmentActivity.class);
     }
 

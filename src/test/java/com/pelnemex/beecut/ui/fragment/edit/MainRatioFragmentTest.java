@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ public class MainRatioFragmentTest {
 
     @Test
     public void opensOnTheProjectRatioAndReportsEachTappedRatio() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         MainRatioFragment fragment = new MainRatioFragment();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 
 import org.junit.Test;
@@ -36,7 +35,6 @@ public class MaterialSortFragmentTest {
 
     @Test
     public void draggingAClipMovesItAndTheOthersKeepTheirOrder() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         List<MaterialInfoModel> clips = new ArrayList<>();
         for (String name : new String[]{"a", "b", "c", "d"}) {

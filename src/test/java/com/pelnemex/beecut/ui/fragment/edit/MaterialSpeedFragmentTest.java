@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ public class MaterialSpeedFragmentTest {
 
     @Test
     public void opensOnTheClipSpeedAndReportsTheChosenOne() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         // the same panel serves a clip (option 16) and a music track (option 15)

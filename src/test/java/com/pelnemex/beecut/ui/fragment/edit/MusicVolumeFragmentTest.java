@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 import com.pelnemex.beecut.ui.widget.TrackBGHScrollView;
 import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
 
@@ -27,7 +26,6 @@ public class MusicVolumeFragmentTest {
 
     @Test
     public void volumeAndFadesArePreviewedThenAppliedAndTheTrackScrubs() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         MusicMaterialModel music = new MusicMaterialModel();

@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.TestBindings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ public class PicDurationFragmentTest {
 
     @Test
     public void aPictureTakesTheDurationForItselfOrForAll() throws Exception {
-        TestBindings.install();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder applied = new StringBuilder();
         PicDurationFragment fragment = new PicDurationFragment();
