@@ -13,13 +13,11 @@ import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
 
 /**
  * Base of the item_music_import binding (MusicItemBinding): one music row with its model. The
- * slots are those of the layout's views: 9 the image frame, 2 the playing icon, 10 the cover, 1 the
- * playing overlay, 8 the play button, 11 the trim bar, 5 the duration, 3 the title, 4 the singer,
- * 6 the "use" button.
+ * slots are those of the layout's views: 9 the image frame (taken, not kept), 2 the playing icon,
+ * 10 the cover, 1 the playing overlay, 8 the play button, 11 the trim bar, 5 the duration, 3 the
+ * title, 4 the singer, 6 the "use" button.
  */
 public abstract class ItemMusicImportBinding extends ViewDataBinding {
-    @NonNull
-    public final FrameLayout flImage;
     @NonNull
     public final ImageView ivPlaying;
     @NonNull
@@ -45,7 +43,6 @@ public abstract class ItemMusicImportBinding extends ViewDataBinding {
             ImageView ivPlay, MusicSeekBar musicSeekBar, TextView durationText, TextView titleText,
             TextView subtitleText, TextView deleteView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flImage = flImage;
         this.ivPlaying = ivPlaying;
         this.ivCover = ivCover;
         this.playingOverlay = playingOverlay;
