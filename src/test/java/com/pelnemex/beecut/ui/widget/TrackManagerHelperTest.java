@@ -3,19 +3,15 @@ package com.pelnemex.beecut.ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.binding.SeniorEditBinding;
 import com.pelnemex.beecut.binding.VideoSeniorEditBinding2;
-import com.pelnemex.beecut.binding.VideoSeniorEditBindingImpl;
 import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 import com.pelnemex.wxeditsdk.model.MusicMaterialModel;
 import com.pelnemex.wxeditsdk.room.bean.CaptionProject;
@@ -26,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,42 +32,6 @@ public class TrackManagerHelperTest {
     private TrackManagerHelper helper;
     private int pix;
     private final List<String> heard = new ArrayList<>();
-
-    /**
-     * Binds activity_video_senior_edit2 as SeniorEditBinding does, without the app's binder
-     * mapper (not in the build yet): the header through its own binding.
-     */
-    private static VideoSeniorEditBinding2 bind(View root) throws Exception {
-        Field idsField = SeniorEditBinding.class.getDeclaredField("sViewsWithIds");
-        idsField.setAccessible(true);
-        SparseIntArray ids = (SparseIntArray) idsField.get(null);
-        Object[] bindings = new Object[38];
-        bindings[0] = root;
-        collect((ViewGroup) root, ids, bindings);
-        bindings[16] = new VideoSeniorEditBindingImpl(null, root.findViewById(R.id.layout_header));
-        Constructor<SeniorEditBinding> constructor = SeniorEditBinding.class.getDeclaredConstructor(
-                DataBindingComponent.class, View.class, Object[].class);
-        constructor.setAccessible(true);
-        return constructor.newInstance(null, root, bindings);
-    }
-
-    private static void collect(ViewGroup group, SparseIntArray ids, Object[] bindings) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            Object tag = child.getTag();
-            if (tag instanceof String && ((String) tag).startsWith("layout/")) {
-                continue;
-            }
-            if (tag instanceof String && ((String) tag).startsWith("binding_")) {
-                bindings[Integer.parseInt(((String) tag).substring(8))] = child;
-            } else if (ids.get(child.getId(), -1) >= 0) {
-                bindings[ids.get(child.getId())] = child;
-            }
-            if (child instanceof ViewGroup) {
-                collect((ViewGroup) child, ids, bindings);
-            }
-        }
-    }
 
     private static MaterialInfoModel clip(String uuid, long startSeconds) {
         MaterialInfoModel clip = new MaterialInfoModel();
@@ -99,8 +57,8 @@ public class TrackManagerHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_video_senior_edit2, null);
-        binding = bind(root);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.activity_video_senior_edit2, null, false);
         helper = new TrackManagerHelper(binding);
         pix = helper.getOneSecondPix();
         helper.setListener(new TrackManagerHelper.TrackChangeListener() {
