@@ -46,7 +46,7 @@ public class PermissionsActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             return;
         }
-        String[] denied = permissions == null ? null : PermissionUtil.getDeniedPermissions(this, permissions);
+        String[] denied = PermissionUtil.getDeniedPermissions(this, permissions);
         if (denied == null) {
             answer(PERMISSIONS_GRANTED);
         } else {
