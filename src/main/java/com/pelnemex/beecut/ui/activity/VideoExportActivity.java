@@ -235,8 +235,8 @@ public class VideoExportActivity extends BaseActivity {
     private String buildOutputPath() {
         // 以当前时间命名的mp4文件路径
         String outputDir = StorageUtil.APP_SAVE_DIR;
+        StorageUtil.createDir(outputDir);
         // Gives a name like yyyyMMdd_HHmmss.mp4 inside APP_SAVE_DIR.
-        new File(outputDir).mkdirs();
         String timeString = TimeFormatUtil.formatDate(System.currentTimeMillis(),
                 "yyyyMMdd_HHmmss");
 
