@@ -64,11 +64,6 @@ public class HomeMeFragment extends Fragment {
             }
         });
 
-        // Setting the model again hands the binding the version model as soon as the observer
-        // fires (a fresh NameModel here would blank the version label).
-        NameModel flagModel = viewModel.getMeData().getValue();
-        viewModel.getMeData().setValue(flagModel);
-
         return root;
     }
 
