@@ -51,7 +51,7 @@ public class HomeDraftFragment extends Fragment {
 
     /**
      * Bound to the main looper so refreshEmptyState() and the adapter refresh run on the UI
-     * thread. Message what == 1 is sent by loadDrafts() once the list has been refilled.
+     * thread. Message what == 1 is sent by loadDrafts() with the loaded list.
      */
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -73,7 +73,7 @@ public class HomeDraftFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         BaseItemDecoration baseItemDecoration = new BaseItemDecoration(0, verticalSpace, horizontalSpace, horizontalSpace);
         recyclerView.addItemDecoration(baseItemDecoration);
-        // The adapter keeps this same drafts list, which loadDrafts() refills in place with
+        // The adapter keeps this same drafts list, which the handler refills in place with
         // clear/addAll, so new rows appear after notifyDataSetChanged.
         adapter = new ProjectAdapter(getActivity(), drafts, clickHandler);
         adapter.setListener(new ProjectItemClickListener(this));
