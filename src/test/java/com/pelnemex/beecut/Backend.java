@@ -48,15 +48,20 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive through it). */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+    /**
+     * Runs the main looper until the answer is non-null and not false (network answers and worker
+     * threads' results arrive through it), and returns it.
+     */
+    public static <T> T waitUntil(Callable<T> answer) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            T value = answer.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
             }
             Thread.sleep(20);
         }
         fail("condition not met in 10 s");
+        return null;
     }
 }

@@ -37,13 +37,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import static com.pelnemex.beecut.Backend.waitUntil;
 import static com.pelnemex.beecut.ui.activity.ScreenTests.exitRequested;
+import static com.pelnemex.beecut.ui.activity.ScreenTests.onWorker;
 import static com.pelnemex.beecut.ui.activity.ScreenTests.reported;
-import static com.pelnemex.beecut.ui.activity.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,7 +72,7 @@ public class HomeActivityTest {
 
         terms.findViewById(R.id.tv_terms_sure).performClick();
         assertFalse(terms.isShowing());
-        ShadowActivity.IntentForResult asked = until(() -> shadowOf(home).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult asked = waitUntil(() -> shadowOf(home).getNextStartedActivityForResult());
         assertEquals(PermissionsActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(9800, asked.requestCode);
         assertFalse(exitRequested());
@@ -84,7 +82,7 @@ public class HomeActivityTest {
         // the next start goes straight to the permissions
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertSame(terms, ShadowDialog.getLatestDialog());
-        until(() -> shadowOf(again).getNextStartedActivityForResult());
+        waitUntil(() -> shadowOf(again).getNextStartedActivityForResult());
     }
 
     @Test
@@ -106,14 +104,14 @@ public class HomeActivityTest {
 
         Robolectric.buildActivity(HomeActivity.class).setup();
 
-        until(() -> !oldFile.exists() && !oldLog.exists());
+        waitUntil(() -> !oldFile.exists() && !oldLog.exists());
         assertTrue(newFile.exists() && newLog.exists());
 
         String check = "GET /api/beecut/version";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertFalse(backend.server.requests().contains(check));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        until(() -> backend.server.requests().contains(check));
+        waitUntil(() -> backend.server.requests().contains(check));
     }
 
     /** Job 2: the draft and me tabs, their reports, and the cut button to the import screen. */
@@ -151,12 +149,12 @@ public class HomeActivityTest {
         acceptTermsAndGrant();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_project);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the rows are laid out
         assertEquals(Arrays.asList("01:05", "00:03"), Arrays.asList(durationText(list, 0), durationText(list, 1)));
 
         list.getChildAt(0).performClick();
-        Intent editor = until(() -> shadowOf(home).getNextStartedActivity());
+        Intent editor = waitUntil(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(VideoSeniorEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(newer, editor.getLongExtra("project_id_key", 0));
         assertEquals(1, editor.getParcelableArrayListExtra("file_list_key").size());
@@ -164,7 +162,7 @@ public class HomeActivityTest {
         list.getChildAt(0).findViewById(R.id.iv_delete_project).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        until(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         List<ProjectTable> left = onWorker(() -> ApowerEditDataBase.getInstance().getProjectDao().getAll());
         assertEquals(older, left.get(0).getId());
         assertEquals(1, left.size());
@@ -176,7 +174,7 @@ public class HomeActivityTest {
         acceptTermsAndGrant();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View add = home.findViewById(R.id.iv_add_project);
-        until(() -> add.getVisibility() == View.VISIBLE);
+        waitUntil(() -> add.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.rv_project).getVisibility());
 
         add.performClick();
@@ -219,15 +217,5 @@ public class HomeActivityTest {
         picture.setDuration(duration);
         return onWorker(() -> ProjectManager.getInstance().saveProject(0, 1,
                 new ArrayList<>(Arrays.asList(picture)), null, null));
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T onWorker(Callable<T> call) throws Exception {
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        try {
-            return worker.submit(call).get();
-        } finally {
-            worker.shutdown();
-        }
     }
 }

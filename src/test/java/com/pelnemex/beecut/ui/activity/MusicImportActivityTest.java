@@ -1,5 +1,6 @@
 package com.pelnemex.beecut.ui.activity;
 
+import static com.pelnemex.beecut.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -92,10 +92,7 @@ public class MusicImportActivityTest {
         controller = Robolectric.buildActivity(MusicImportActivity.class, started.intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.rv_music);
         // the tracks load on a worker thread; the list is set up when its message arrives
-        for (long end = SystemClock.uptimeMillis() + 5000; list.getAdapter() == null && SystemClock.uptimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

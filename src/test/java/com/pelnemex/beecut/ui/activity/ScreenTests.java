@@ -7,25 +7,20 @@ import com.pelnemex.beecut.GlobalApplication;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the home and export screen tests share: waiting for the app's worker threads, reports, exit. */
+/** What the screen tests share: the database off the main thread, reports, exit. */
 final class ScreenTests {
 
-    /** Runs the main looper until the answer is non-null and not false (worker threads post their results to it). */
-    static <T> T until(Callable<T> answer) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = answer.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
+    /** Runs the call on a worker thread and waits for its answer (Room refuses the main thread). */
+    static <T> T onWorker(Callable<T> call) throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get();
+        } finally {
+            worker.shutdown();
         }
-        fail("not reached in 10 s");
-        return null;
     }
 
     /** Whether the behaviour log (the SLS stand-in writes each post to logcat) carries the text. */

@@ -44,8 +44,8 @@ import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static com.pelnemex.beecut.Backend.waitUntil;
 import static com.pelnemex.beecut.ui.activity.ScreenTests.reported;
-import static com.pelnemex.beecut.ui.activity.ScreenTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,13 +78,13 @@ public class VideoExportActivityTest {
     public void exportsThenSharesOpensAndGoesHome() throws Exception {
         VideoExportActivity export = Robolectric.buildActivity(VideoExportActivity.class, exportIntent()).setup().get();
         View success = export.findViewById(R.id.tv_export_success);
-        until(() -> success.isShown());
+        waitUntil(() -> success.isShown());
         File saved = new File(ViewModelProviders.of(export).get(ExportViewModel.class).getExportData().getValue().getDraftThumbPath());
         JSONObject video = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(clip.getPath(), video.getJSONArray("scenes").getJSONObject(0).getJSONArray("media").getJSONObject(0).getString("path"));
         JSONObject size = video.getJSONObject("videoConfig");
         assertEquals(Arrays.asList(1280, 720), Arrays.asList(size.getInt("width"), size.getInt("height")));
-        until(() -> reported(AppConfig.TrackEvent.exposeEditPageExportSucceed)); // reported from the engine's thread
+        waitUntil(() -> reported(AppConfig.TrackEvent.exposeEditPageExportSucceed)); // reported from the engine's thread
 
         export.findViewById(R.id.iv_to_share).performClick();
         Intent share = shadowOf(export).getNextStartedActivity();
@@ -111,14 +111,14 @@ public class VideoExportActivityTest {
         engineGoesOn.countDown();
         VideoExportActivity export = controller.start().resume().visible().get();
         View retry = export.findViewById(R.id.iv_to_retry);
-        until(() -> retry.isShown());
+        waitUntil(() -> retry.isShown());
         View failScreen = (View) export.findViewById(R.id.iv_export_fail).getParent();
         assertEquals("Export failed (code 8193)", ((TextView) failScreen.findViewById(R.id.tv_progress)).getText().toString());
-        until(() -> reported(AppConfig.TrackEvent.exposeEditPageExportFailed)); // reported from the engine's thread
+        waitUntil(() -> reported(AppConfig.TrackEvent.exposeEditPageExportFailed)); // reported from the engine's thread
 
         assertTrue(saved.delete());
         retry.performClick();
-        until(() -> export.findViewById(R.id.tv_export_success).isShown());
+        waitUntil(() -> export.findViewById(R.id.tv_export_success).isShown());
         JSONObject video = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(1, video.getJSONArray("scenes").length());
 
@@ -127,7 +127,7 @@ public class VideoExportActivityTest {
         assertTrue(export.isFinishing());
     }
 
-    /** Back before the export's first report asks to confirm (it used to throw); leaving stops the export. */
+    /** Back before the export's first report asks to confirm; leaving stops the export. */
     @Test
     public void backBeforeTheFirstReportAsksThenStops() throws Exception {
         holdEngineReports();
@@ -140,7 +140,7 @@ public class VideoExportActivityTest {
 
         controller.pause().stop().destroy();
         engineGoesOn.countDown();
-        until(() -> !saved.exists());
+        waitUntil(() -> !saved.exists());
     }
 
     /** The engine's thread waits in its first report (the start of the export) until engineGoesOn opens. */

@@ -25,7 +25,6 @@ import com.vecore.models.TransitionType;
 import com.vecore.models.caption.CaptionObject;
 import com.veuisdk.ui.CaptionDrawRect;
 import org.json.JSONObject;
-import java.util.concurrent.FutureTask;
 
 import com.pelnemex.beecut.GlobalApplication;
 import com.pelnemex.beecut.R;
@@ -47,8 +46,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
+import static com.pelnemex.beecut.Backend.waitUntil;
+import static com.pelnemex.beecut.ui.activity.ScreenTests.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -194,17 +194,17 @@ public class VideoSeniorEditActivityTest {
         option(1);
         tapText("Warm");
         tapText("✓");
-        until(() -> editor.currentFragment == null);
+        waitUntil(() -> editor.currentFragment == null);
         selectClip(0);
         option(17);
         drag(panelView(R.id.sb_filter), 150);
         panelView(R.id.iv_confirm).performClick();
-        until(() -> editor.currentFragment == null);
+        waitUntil(() -> editor.currentFragment == null);
         spring(1).findViewById(R.id.iv_transition).performClick();
         idle(50);
         tapText("overlap");
         tapText("✓");
-        until(() -> editor.currentFragment == null);
+        waitUntil(() -> editor.currentFragment == null);
 
         MaterialInfoModel first = exportedClips().get(0);
         assertEquals("lookup/filter_1.png", effect(first, WXOpenglAPI.EffectType.WXGL_EFFECT_FILTER));
@@ -309,7 +309,7 @@ public class VideoSeniorEditActivityTest {
         });
         open(list(video("a", 3)), list(music("m", 0, 2000)), list(caption("hi", 1)));
         click(R.id.tv_save_project);
-        until(() -> editor.isFinishing());
+        waitUntil(() -> editor.isFinishing());
         long saved = editor.projectId;
         assertEquals(1, onWorker(() -> ProjectManager.getInstance().getMaterials(saved).size()).intValue());
         assertEquals(1, onWorker(() -> ProjectManager.getInstance().getMusicMaterials(saved).size()).intValue());
@@ -322,7 +322,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(null, editor.currentFragment);
         editor.onBackPressed();
         dialog(R.string.edit_back_tips).findViewById(R.id.tv_confirm).performClick();
-        until(() -> editor.isFinishing());
+        waitUntil(() -> editor.isFinishing());
         assertEquals(2, onWorker(() -> ApowerEditDataBase.getInstance().getProjectDao().getAll().size()).intValue());
     }
 
@@ -506,13 +506,6 @@ public class VideoSeniorEditActivityTest {
         idle(500);
     }
 
-    /** The database is used off the main thread, as the app does. */
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
-    }
-
     // --- the editor's inputs ---
 
     private MaterialInfoModel video(String name, int seconds) throws Exception {
@@ -573,7 +566,7 @@ public class VideoSeniorEditActivityTest {
         VideoSeniorEditActivity.launch(host, clips, musics, captions, 0L, 0, null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         editor = Robolectric.buildActivity(VideoSeniorEditActivity.class, intent).setup().get();
-        until(() -> editor.binding.multiTrack.getChildCount() > 0);
+        waitUntil(() -> editor.binding.multiTrack.getChildCount() > 0);
         // the captions are put back half a second after the player is ready
         idle(600);
     }
@@ -582,18 +575,6 @@ public class VideoSeniorEditActivityTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs the main looper until the answer is true (worker threads post their results to it). */
-    private static void until(Callable<Boolean> answer) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (answer.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("not reached in 10 s");
     }
 
 }
