@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-    }
 
     @Test
     public void showsVersionCopiesContactAndOpensPrivacyPage() {

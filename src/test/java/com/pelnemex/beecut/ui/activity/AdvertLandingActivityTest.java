@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,6 +31,7 @@ import java.util.Collections;
 import example.backend.BackendServer;
 
 import static com.pelnemex.beecut.Backend.waitUntil;
+import static com.pelnemex.beecut.ui.activity.ScreenTests.reported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,15 +59,6 @@ public class AdvertLandingActivityTest {
     @After
     public void tearDown() {
         System.setProperty(BackendServer.API_PROPERTY, backend.server.apiUrl());
-    }
-
-    private static boolean reported(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SLSLog")) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int count(String request) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private final List<String> answers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-    }
 
     private WebViewActivity open(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
