@@ -40,18 +40,14 @@ public class TermsDialog extends Dialog {
         findViewById(R.id.tv_terms_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onCancel();
-                }
+                listener.onCancel();
             }
         });
         findViewById(R.id.tv_terms_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TermsHelper.setAccepted(getContext());
-                if (listener != null) {
-                    listener.onSure();
-                }
+                listener.onSure();
             }
         });
     }
