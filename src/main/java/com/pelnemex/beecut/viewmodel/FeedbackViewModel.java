@@ -48,7 +48,7 @@ public class FeedbackViewModel extends ViewModel {
             return;
         }
 
-        // While a send is in progress, a new call only gets onStart again; no second request is
+        // While a send is in progress, a new call only gets onSubmitStart again; no second request is
         // queued.
         if (sending) {
             callback.onSubmitStart();
