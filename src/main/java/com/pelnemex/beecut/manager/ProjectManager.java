@@ -366,10 +366,10 @@ public class ProjectManager {
         ApowerEditDataBase.getInstance().getMusicDao().deleteAll(musicResProjects);
 
         ApowerEditDataBase.getInstance().getCaptionDao().delete(captionProjects);
-        ApowerEditDataBase.getInstance().getProjectDao().delete(projectTable);
         ApowerEditDataBase.getInstance().getMaterialFilterDao().delete(configModels);
         ApowerEditDataBase.getInstance().getCaptionBoardDao().delete(boardModels);
         ApowerEditDataBase.getInstance().getCaptionAnimationDao().delete(animationModels);
+        ApowerEditDataBase.getInstance().getProjectDao().delete(projectTable);
     }
 
     private static class ProjectManagerHolder {
