@@ -11,7 +11,7 @@ import com.pelnemex.wxeditsdk.room.bean.caption.CaptionAnimationModel;
 import java.util.List;
 
 /**
- * Writes MediaFilterConfigModel rows into material_filter_config_table. Only insert is exposed.
+ * Writes MediaFilterConfigModel rows into material_filter_config_table and deletes them by id.
  */
 public class MediaFilterConfigDaoImpl extends MediaFilterConfigDao {
   private final RoomDatabase __db;
