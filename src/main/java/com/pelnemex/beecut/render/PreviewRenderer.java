@@ -62,7 +62,6 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, LifecycleObserve
             1f, 1f, 1f, 0f,
     };
 
-    private final Context context;
     private final String path;
     private final FloatBuffer quad;
     private final float[] mvp = new float[16];
@@ -79,7 +78,6 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, LifecycleObserve
     private boolean frameAvailable;
 
     public PreviewRenderer(Context context, String path) {
-        this.context = context.getApplicationContext();
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
