@@ -8,14 +8,10 @@ public class CacheImageModel implements Serializable {
     private int bitmapWidth;
     private int bitmapHeight;
 
-    public CacheImageModel(byte[] imageData, int bitmapWidth, int bitmapHeight) {
-        this.imageData = imageData;
-        this.bitmapWidth = bitmapWidth;
-        this.bitmapHeight = bitmapHeight;
-    }
-
     public CacheImageModel(CacheImageModel model) {
-        this(model.imageData, model.bitmapWidth, model.bitmapHeight);
+        this.imageData = model.imageData;
+        this.bitmapWidth = model.bitmapWidth;
+        this.bitmapHeight = model.bitmapHeight;
     }
 
     public byte[] getImageData() {
