@@ -40,7 +40,7 @@ public class StyleInfoLoader {
         JSONObject style;
         try {
             style = new JSONObject(json);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             style = new JSONObject();
         }
         info.type = style.optInt("type", 0);
