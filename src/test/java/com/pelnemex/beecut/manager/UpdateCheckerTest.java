@@ -9,7 +9,6 @@ import com.pelnemex.beecut.Backend;
 import com.pelnemex.beecut.R;
 import com.pelnemex.beecut.ui.activity.AboutActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,10 +33,6 @@ public class UpdateCheckerTest {
     public Backend backend = new Backend();
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void setUp() throws Exception {
-    }
 
     @Test
     public void manualCheckOffersTheStorePageForANewerVersion() throws Exception {
