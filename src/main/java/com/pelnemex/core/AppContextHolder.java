@@ -3,16 +3,17 @@ package com.pelnemex.core;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
+
+import com.pelnemex.util.MainHandler;
 
 /**
  * Process-wide holder of the application context, filled once by GlobalApplication.onCreate, and
- * of a handler on the main thread.
+ * of the main-thread handler (MainHandler's).
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = MainHandler.getHandler();
     private Context context;
 
     public static AppContextHolder getInstance() {

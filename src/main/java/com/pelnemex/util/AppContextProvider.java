@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelnemex.core.AppContextHolder;
 
-import java.util.Locale;
+import common.kit.base.locale.LocaleUtil;
 
 /**
  * Static access to the application context that GlobalApplication registered.
@@ -19,6 +19,6 @@ public class AppContextProvider {
      * True when the device language is Chinese.
      */
     public static boolean isChineseVersion() {
-        return "zh".equals(getContext().getResources().getConfiguration().locale.getLanguage());
+        return "zh".equals(LocaleUtil.getLanguage(getContext()));
     }
 }

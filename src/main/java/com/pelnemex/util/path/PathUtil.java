@@ -1,8 +1,6 @@
 package com.pelnemex.util.path;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.pelnemex.util.time.TimeFormatUtil;
 
 public class PathUtil {
 
@@ -10,6 +8,6 @@ public class PathUtil {
      * The log folder of the current day, such as "20261215".
      */
     public static String getSubDirName() {
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        return TimeFormatUtil.formatDate(System.currentTimeMillis(), "yyyyMMdd");
     }
 }
