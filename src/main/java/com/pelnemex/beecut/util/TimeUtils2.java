@@ -1,7 +1,7 @@
 package com.pelnemex.beecut.util;
 
 /**
- * Text helpers the editor names TimeUtils2 (only the member a built caller needs).
+ * Text helpers the editor names TimeUtils2 (only the members built callers need).
  */
 public class TimeUtils2 {
 
