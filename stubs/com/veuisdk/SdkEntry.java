@@ -8,14 +8,12 @@ import android.content.Context;
 
 public class SdkEntry {
     private static final SdkService service = new SdkService();
-    private static boolean debugLog;
 
     public static SdkService getSdkService() {
         return service;
     }
 
     public static void enableDebugLog(boolean enable) {
-        debugLog = enable;
     }
 
     public static boolean initialize(Context context, String customPath, String appKey, String appSecret, Object callback) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the video-edit SDK's service (com.veuisdk), which no registry serves: it keeps the
- * configurations it is given.
+ * UI configuration it is given, which the editor reads back.
  */
 package com.veuisdk;
 
@@ -8,19 +8,13 @@ import com.veuisdk.manager.ExportConfiguration;
 import com.veuisdk.manager.UIConfiguration;
 
 public class SdkService {
-    private ExportConfiguration exportConfig;
     private UIConfiguration uiConfig;
 
     public void initConfiguration(ExportConfiguration exportConfig, UIConfiguration uiConfig) {
-        this.exportConfig = exportConfig;
         this.uiConfig = uiConfig;
     }
 
     public UIConfiguration getUIConfig() {
         return uiConfig;
-    }
-
-    public ExportConfiguration getExportConfig() {
-        return exportConfig;
     }
 }

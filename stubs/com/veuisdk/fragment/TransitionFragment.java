@@ -14,8 +14,6 @@ import java.util.List;
 
 public class TransitionFragment extends ChoiceFragment {
     private static final float DEFAULT_DURATION = 1f;
-    private String resTypeUrl;
-    private String transitionUrl;
     private IEditPreviewHandler previewHandler;
 
     public TransitionFragment() {
@@ -27,10 +25,8 @@ public class TransitionFragment extends ChoiceFragment {
         selected = transition == null ? -1 : transition.getType().ordinal();
     }
 
-    /** Where the SDK would list and fetch more transitions; kept only. */
+    /** Where the SDK would list and fetch more transitions; unused here. */
     public void setUrl(String resTypeUrl, String transitionUrl) {
-        this.resTypeUrl = resTypeUrl;
-        this.transitionUrl = transitionUrl;
     }
 
     @Override

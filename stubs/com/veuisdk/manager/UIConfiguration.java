@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video-edit SDK's UI configuration (com.veuisdk.manager), which no registry
- * serves: the builder keeps every setting under its name; the resource-type and transition URLs
- * are read back by the editor.
+ * serves: the builder keeps every setting under its name; the configuration keeps the resource-type
+ * and transition URLs, which the editor reads back.
  */
 package com.veuisdk.manager;
 
@@ -11,16 +11,10 @@ import java.util.Map;
 public class UIConfiguration {
     public String mResTypeUrl;
     public String transitionUrl;
-    private final Map<String, Object> settings;
 
     private UIConfiguration(Map<String, Object> settings) {
-        this.settings = settings;
         mResTypeUrl = (String) settings.get("resourceTypeUrl");
         transitionUrl = (String) settings.get("transitionUrl");
-    }
-
-    public Object getSetting(String name) {
-        return settings.get(name);
     }
 
     public enum EditAndExportModules {SOUNDTRACK, DUBBING, SOUND, MUSIC_MANY, FILTER, TITLING, SPECIAL_EFFECTS, EFFECTS, CLIP_EDITING}
@@ -75,7 +69,7 @@ public class UIConfiguration {
         }
 
         public UIConfiguration get() {
-            return new UIConfiguration(new HashMap<>(settings));
+            return new UIConfiguration(settings);
         }
     }
 }

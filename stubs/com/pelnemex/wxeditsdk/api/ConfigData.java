@@ -12,7 +12,6 @@ public class ConfigData {
     public static String D0 = "";
     public static String E0 = "";
     public static String F0 = "";
-    private static boolean initialized;
 
     /** Resource URL used for MV, titling, font, effect, filter, transition and music lists. */
     public String a = "";
@@ -26,6 +25,5 @@ public class ConfigData {
     public RectF P;
 
     public static void a(boolean init) {
-        initialized = init;
     }
 }
