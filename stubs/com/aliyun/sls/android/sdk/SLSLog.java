@@ -14,14 +14,6 @@ public class SLSLog {
         enabled = true;
     }
 
-    public static void disableLog() {
-        enabled = false;
-    }
-
-    public static boolean isEnableLog() {
-        return enabled;
-    }
-
     public static void logDebug(String msg) {
         if (enabled) {
             Log.d(TAG, msg);
