@@ -9,6 +9,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
     @Override
     public RequestCall build() {
-        return new RequestCall(request.get().build(), id);
+        return new RequestCall(request.get().build());
     }
 }

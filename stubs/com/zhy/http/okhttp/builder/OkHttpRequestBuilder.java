@@ -9,7 +9,6 @@ import okhttp3.Request;
 
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected final Request.Builder request = new Request.Builder();
-    protected int id;
 
     @SuppressWarnings("unchecked")
     public T url(String url) {

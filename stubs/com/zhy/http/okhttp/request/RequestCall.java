@@ -16,14 +16,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestCall {
+    /** The id the callbacks hear: okhttputils' default, as no request here is given one. */
+    private static final int ID = 0;
     private final Request request;
-    private final int id;
     private long readTimeOut;
     private long writeTimeOut;
 
-    public RequestCall(Request request, int id) {
+    public RequestCall(Request request) {
         this.request = request;
-        this.id = id;
     }
 
     public RequestCall readTimeOut(long ms) {
@@ -59,7 +59,7 @@ public class RequestCall {
         newCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                OkHttpUtils.runOnMain(() -> callback.onError(call, e, id));
+                OkHttpUtils.runOnMain(() -> callback.onError(call, e, ID));
             }
 
             @Override
@@ -68,10 +68,10 @@ public class RequestCall {
                     if (!response.isSuccessful()) {
                         throw new IOException("request failed with code " + response.code());
                     }
-                    final T result = callback.parseNetworkResponse(response, id);
-                    OkHttpUtils.runOnMain(() -> callback.onResponse(result, id));
+                    final T result = callback.parseNetworkResponse(response, ID);
+                    OkHttpUtils.runOnMain(() -> callback.onResponse(result, ID));
                 } catch (final Exception e) {
-                    OkHttpUtils.runOnMain(() -> callback.onError(call, e, id));
+                    OkHttpUtils.runOnMain(() -> callback.onError(call, e, ID));
                 } finally {
                     response.close();
                 }
