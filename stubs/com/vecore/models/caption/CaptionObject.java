@@ -31,13 +31,7 @@ public class CaptionObject implements Parcelable {
     private int alignment = 1;
     private String fontPath;
     private int frameType;
-    private RectF showRect = new RectF(0.25f, 0.4f, 0.75f, 0.6f);
-    private RectF textRect = new RectF(0f, 0f, 1f, 1f);
     private String framePath;
-    private boolean stretch;
-    private RectF ninePitch;
-    private boolean onlyOne;
-    private float disf = 1f;
     private float centerX = 0.5f;
     private float centerY = 0.5f;
     private float baseWidth = 0.5f;
@@ -49,7 +43,6 @@ public class CaptionObject implements Parcelable {
     private CaptionAnimation imageAnim;
     private CaptionAnimation textAnim;
     private boolean editing;
-    private VirtualVideo virtualVideo;
     private VirtualVideoView view;
 
     public CaptionObject() {
@@ -64,13 +57,7 @@ public class CaptionObject implements Parcelable {
         alignment = other.alignment;
         fontPath = other.fontPath;
         frameType = other.frameType;
-        showRect = new RectF(other.showRect);
-        textRect = new RectF(other.textRect);
         framePath = other.framePath;
-        stretch = other.stretch;
-        ninePitch = other.ninePitch == null ? null : new RectF(other.ninePitch);
-        onlyOne = other.onlyOne;
-        disf = other.disf;
         centerX = other.centerX;
         centerY = other.centerY;
         baseWidth = other.baseWidth;
@@ -88,32 +75,24 @@ public class CaptionObject implements Parcelable {
         if (virtualVideo == null || view == null) {
             throw new InvalidArgumentException("a caption needs a virtual video and a view");
         }
-        this.virtualVideo = virtualVideo;
         this.view = view;
     }
 
     /**
      * The caption's frame: type, its rect on the video (normalised), the text's rect within it, the frame picture and
-     * how it is stretched (stretch, nine-patch rect, only one copy, display factor).
+     * how it is stretched (stretch, nine-patch rect, only one copy, display factor). Nothing is drawn: the type, the
+     * picture and the rect's place and size are kept.
      */
     public void setFrameArray(int type, RectF showRect, RectF textRect, String framePath, boolean stretch,
                               RectF ninePitch, boolean onlyOne, float disf) {
         this.frameType = type;
         if (showRect != null) {
-            this.showRect = new RectF(showRect);
             centerX = showRect.centerX();
             centerY = showRect.centerY();
             baseWidth = showRect.width();
             baseHeight = showRect.height();
         }
-        if (textRect != null) {
-            this.textRect = new RectF(textRect);
-        }
         this.framePath = framePath;
-        this.stretch = stretch;
-        this.ninePitch = ninePitch;
-        this.onlyOne = onlyOne;
-        this.disf = disf;
     }
 
     public void setText(String text) {
@@ -163,7 +142,6 @@ public class CaptionObject implements Parcelable {
             view.refresh();
         }
         view = null;
-        virtualVideo = null;
     }
 
     /** Sets the angle, in degrees. */
@@ -272,13 +250,7 @@ public class CaptionObject implements Parcelable {
         dest.writeInt(alignment);
         dest.writeString(fontPath);
         dest.writeInt(frameType);
-        dest.writeParcelable(showRect, flags);
-        dest.writeParcelable(textRect, flags);
         dest.writeString(framePath);
-        dest.writeByte((byte) (stretch ? 1 : 0));
-        dest.writeParcelable(ninePitch, flags);
-        dest.writeByte((byte) (onlyOne ? 1 : 0));
-        dest.writeFloat(disf);
         dest.writeFloat(centerX);
         dest.writeFloat(centerY);
         dest.writeFloat(baseWidth);
@@ -300,13 +272,7 @@ public class CaptionObject implements Parcelable {
         alignment = in.readInt();
         fontPath = in.readString();
         frameType = in.readInt();
-        showRect = in.readParcelable(loader);
-        textRect = in.readParcelable(loader);
         framePath = in.readString();
-        stretch = in.readByte() != 0;
-        ninePitch = in.readParcelable(loader);
-        onlyOne = in.readByte() != 0;
-        disf = in.readFloat();
         centerX = in.readFloat();
         centerY = in.readFloat();
         baseWidth = in.readFloat();
