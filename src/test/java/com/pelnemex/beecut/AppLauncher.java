@@ -54,19 +54,9 @@ public class AppLauncher {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        if (found.isEmpty()) {
-            System.out.println("No launcher activity is in the build yet: the start stops after the Application.");
-            return;
-        }
         String name = found.get(0).activityInfo.name;
         launch.setClassName(RuntimeEnvironment.getApplication(), name);
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity " + name + " is not in the build yet: the start stops after the Application.");
-            return;
-        }
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Launcher activity: " + name);

@@ -15,23 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the backend stand-in (stubs/example/backend) on a free port of this machine for one test
- * and points the app at it (system property beecut.api.url), serving the data folder given.
+ * and points the app at it (system property beecut.api.url), serving server-data/ until serve()
+ * is given another folder.
  */
 public class Backend extends ExternalResource {
-    private final File data;
     public BackendServer server;
-
-    public Backend() {
-        this(new File("server-data"));
-    }
-
-    public Backend(File data) {
-        this.data = data;
-    }
 
     @Override
     protected void before() throws Throwable {
-        server = new BackendServer(data, 0);
+        server = new BackendServer(new File("server-data"), 0);
         System.setProperty(BackendServer.API_PROPERTY, server.apiUrl());
     }
 
