@@ -98,7 +98,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
     private EditOptionAdapter optionAdapter;
     private ArrayList<MaterialInfoModel> materials;
     private ArrayList<MusicMaterialModel> musicMaterials;
-    private ArrayList<CaptionProject> captions;
+    private List<CaptionProject> captions;
     private VirtualVideoManager effectManager;
     private boolean filterApplyAll;
     private boolean transitionApplyAll;
@@ -550,7 +550,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                     handleEditOption();
                 }
 
-                // Deferred to a later loop pass; it reads the option list's child views.
+                // Deferred to a later loop pass, after the menu of the new mode is set.
                 MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -717,7 +717,6 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 applyCaption(timelineView.getCaptionProject(), false, true);
                 resetSelection();
                 timelineView.setCaptionProject(null);
-                captions = new ArrayList<>(timelineView.captionProjects);
                 syncEditor();
                 seekToPendingPosition();
                 break;
@@ -1608,12 +1607,14 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             @Override
             public void onPrepared() {
                 StyleInfoLoader.updateVideoSize(binding.player.getVirtualVideoView().getVideoWidth(), binding.player.getVirtualVideoView().getVideoHeight());
-                // Captions are restored half a second after the player is prepared.
+                // Captions are restored half a second after the player is prepared, as they stand on
+                // the caption track then (at the first build, the ones the editor was opened with).
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (timelineView != null) {
-                            timelineView.setCaptionProjects(captions);
+                            timelineView.setCaptionProjects(captions == null ? null : new ArrayList<>(captions));
+                            captions = timelineView.captionProjects;
                         }
                     }
                 }, 500L);
@@ -2145,40 +2146,36 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
      * Enables or greys out the option buttons depending on the edit mode and selection.
      */
     private void updateOperationButtons() {
-        if (binding == null || binding.optionList == null) {
+        if (binding == null || optionAdapter == null) {
             return;
         }
         if (editMode == 5) {
             boolean clickable = timelineView.canPlaceAt(getCurrentTime());
             binding.functionAddView.setClickable(clickable);
             binding.functionAddView.setAlpha(clickable ? 1f : 0.5f);
-            // Buttons are addressed by their position in the list, so these checks depend on the
+            // Options are addressed by their position in the menu, so these checks depend on the
             // order buildMenuOptions produces for each mode.
-            if (binding.optionList.getChildCount() > 0) {
-                View child = binding.optionList.getChildAt(0);
+            if (editOptions.size() > 0) {
+                IconItem child = editOptions.get(0);
                 if (child != null) {
                     if (viewModel.getSelectedTrackIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 1) {
-                View child = binding.optionList.getChildAt(1);
+            if (editOptions.size() > 1) {
+                IconItem child = editOptions.get(1);
                 if (child != null) {
                     int selectedIndex = viewModel.getSelectedTrackIndex();
                     if (selectedIndex < 0) {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     } else {
                         MusicMaterialModel m = musicMaterials.get(selectedIndex);
                         if (m == null) {
-                            child.setClickable(false);
-                            child.setAlpha(0.5f);
+                            child.setIgnored(false);
                         } else {
                             long start = m.getEditVideoStartTime();
                             long end = m.getEditVideoStartTime() + (m.getMusicEndTime() - m.getMusicStartTime());
@@ -2187,68 +2184,58 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             // sides of the playhead, and only at speed 1.0.
                             boolean can = now - start > 1000 && end - now > 1000 && m.getSpeed() == 1.0f;
                             if (can) {
-                                child.setClickable(true);
-                                child.setAlpha(1f);
+                                child.setIgnored(true);
                             } else {
-                                child.setClickable(false);
-                                child.setAlpha(0.5f);
+                                child.setIgnored(false);
                             }
                         }
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 2) {
-                View child = binding.optionList.getChildAt(2);
+            if (editOptions.size() > 2) {
+                IconItem child = editOptions.get(2);
                 if (child != null) {
                     if (viewModel.getSelectedTrackIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
         } else if (editMode == 9) {
-            if (binding.optionList.getChildCount() > 0) {
-                View child = binding.optionList.getChildAt(0);
+            if (editOptions.size() > 0) {
+                IconItem child = editOptions.get(0);
                 if (child != null) {
                     if (viewModel.getSelectedMaterialIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 1) {
-                View child = binding.optionList.getChildAt(1);
+            if (editOptions.size() > 1) {
+                IconItem child = editOptions.get(1);
                 if (child != null) {
                     if (viewModel.getSelectedMaterialIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 2) {
-                View child = binding.optionList.getChildAt(2);
+            if (editOptions.size() > 2) {
+                IconItem child = editOptions.get(2);
                 if (child != null) {
                     int index = viewModel.getSelectedMaterialIndex();
                     if (index < 0) {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     } else {
                         MaterialInfoModel m = materials.get(index);
                         if (m == null) {
-                            child.setClickable(false);
-                            child.setAlpha(0.5f);
+                            child.setIgnored(false);
                         } else {
                             long start = m.getStartTime() / 1000;
                             long end = (m.getStartTime() + m.getDuration()) / 1000;
@@ -2257,39 +2244,33 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                             // microsecond times converted to milliseconds first.
                             boolean can = now - start > 1000 && end - now > 1000 && m.getSpeed() == 1.0f;
                             if (can) {
-                                child.setClickable(true);
-                                child.setAlpha(1f);
+                                child.setIgnored(true);
                             } else {
-                                child.setClickable(false);
-                                child.setAlpha(0.5f);
+                                child.setIgnored(false);
                             }
                         }
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 3) {
-                View child = binding.optionList.getChildAt(3);
+            if (editOptions.size() > 3) {
+                IconItem child = editOptions.get(3);
                 if (child != null) {
                     if (viewModel.getSelectedMaterialIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
 
-            if (binding.optionList.getChildCount() > 4) {
-                View child = binding.optionList.getChildAt(4);
+            if (editOptions.size() > 4) {
+                IconItem child = editOptions.get(4);
                 if (child != null) {
                     if (viewModel.getSelectedMaterialIndex() >= 0) {
-                        child.setClickable(true);
-                        child.setAlpha(1f);
+                        child.setIgnored(true);
                     } else {
-                        child.setClickable(false);
-                        child.setAlpha(0.5f);
+                        child.setIgnored(false);
                     }
                 }
             }
@@ -2304,22 +2285,21 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
             binding.functionAddView.setClickable(true);
             binding.functionAddView.setAlpha(1f);
         } else {
-            // getChildAt returns null for a missing index, so a list with fewer children is
-            // covered by the null check.
-            View child = binding.optionList.getChildAt(1);
+            // A menu with fewer options is covered by the null check.
+            IconItem child = editOptions.size() > 1 ? editOptions.get(1) : null;
             if (child != null) {
-                child.setClickable(true);
-                child.setAlpha(1f);
+                child.setIgnored(true);
             }
 
-            if (binding.optionList.getChildCount() > 0) {
-                View child2 = binding.optionList.getChildAt(0);
+            if (editOptions.size() > 0) {
+                IconItem child2 = editOptions.get(0);
                 if (child2 != null) {
-                    child2.setClickable(true);
-                    child2.setAlpha(1f);
+                    child2.setIgnored(true);
                 }
             }
         }
+        // The states are kept on the options, so each button shows its own wherever the menu is scrolled.
+        optionAdapter.notifyDataSetChanged();
     }
 
     private void clearCaptionIfOutOfRange() {

@@ -6,18 +6,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.SeekBar;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.pelnemex.beecut.manager.ProjectManager;
 import com.pelnemex.beecut.ui.dialog.NormalDialog;
-import com.pelnemex.beecut.ui.fragment.edit.MaterialSortFragment;
 import com.pelnemex.wxeditsdk.api.WXOpenglAPI;
 import com.pelnemex.wxeditsdk.model.EffectInfoModel;
 import com.pelnemex.wxeditsdk.room.database.ApowerEditDataBase;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,21 +123,65 @@ public class VideoSeniorEditActivityTest {
         assertEquals(6f, editor.binding.player.getDuration(), 0.1f);
     }
 
-    /** Job 5: a clip's edge dragged on the track trims it; the sort panel reorders the clips. */
+    /** Job 5: a clip's edge dragged on the track trims it; the sort panel reorders the clips by a long-press drag. */
     @Test
     public void clipsAreTrimmedOnTheTrackAndReorderedInTheSortPanel() throws Exception {
-        open(list(video("a", 6), picture("p", 2)), null, null);
+        open(list(video("a", 6), picture("p", 2), picture("q", 2)), null, null);
         selectClip(0);
         swipe(spring(0).findViewById(R.id.right_move), -pixels(2000));
-        assertEquals(6f, editor.binding.player.getDuration(), 0.1f);
+        assertEquals(8f, editor.binding.player.getDuration(), 0.1f);
 
         click(R.id.iv_function_back);
         option(12);
-        dragItem(0, 1);
+        dragItem(0, 2);
         panelView(R.id.tv_order_sure).performClick();
         ArrayList<MaterialInfoModel> exported = exportedClips();
-        assertEquals("p.png", new File(exported.get(0).getPath()).getName());
-        assertEquals(4000000L, exported.get(1).getDuration(), 50000);
+        StringBuilder order = new StringBuilder();
+        for (MaterialInfoModel clip : exported) {
+            order.append(new File(clip.getPath()).getName().charAt(0));
+        }
+        // the others keep their order: a jump from the first cell to the third is no swap
+        assertEquals("pqa", order.toString());
+        assertEquals(4000000L, exported.get(2).getDuration(), 50000);
+    }
+
+    /** The clip menu's buttons show their own options' states (Split needs a second on both sides) wherever the menu is scrolled. */
+    @Test
+    public void clipMenuButtonsKeepTheirStatesWhereverTheMenuIsScrolled() throws Exception {
+        open(list(video("a", 6)), null, null);
+        selectClip(0);
+        swipeMenu(-300);
+        assertTrue(editor.binding.optionList.findViewHolderForAdapterPosition(0) == null);
+        swipe(editor.binding.trackScroll, -pixels(500));
+        assertSplitAloneDimmed();
+        swipeMenu(300);
+        assertSplitAloneDimmed();
+    }
+
+    /** Every rebuild of the timeline (here a rotate) keeps the captions as they stand on the caption track. */
+    @Test
+    public void aRebuildKeepsTheCaptionsAsTheyStand() throws Exception {
+        open(list(video("a", 6)), null, null);
+        option(22);
+        click(R.id.tv_function_add);
+        editor.binding.captionInput.setText("Hello");
+        click(R.id.subtitle_save);
+        click(R.id.iv_function_back);
+        option(22);
+        ((DragSpringView) editor.binding.captionTrack.getChildAt(0)).moveContainer.performClick();
+        deleteCaptionOnPreview();
+        swipe(editor.binding.trackScroll, -pixels(2000));
+        click(R.id.tv_function_add);
+        editor.binding.captionInput.setText("Keep me");
+        click(R.id.subtitle_save);
+
+        selectClip(0);
+        option(11);
+        idle(600);
+        assertEquals(1, editor.binding.captionTrack.getChildCount());
+        ArrayList<CaptionObject> captions = exportedCaptions();
+        assertEquals(1, captions.size());
+        assertEquals("Keep me", new JSONObject(captions.get(0).toString()).getString("text"));
     }
 
     /** Job 5: deleting a clip rebuilds the preview; deleting the last one asks whether to go back to import. */
@@ -290,12 +332,7 @@ public class VideoSeniorEditActivityTest {
 
         // selected again, the box on the preview deletes it with its top-left handle
         row.moveContainer.performClick();
-        CaptionDrawRect box = (CaptionDrawRect) ((ViewGroup) editor.binding.player.getChildAt(1)).getChildAt(0);
-        PointF corner = box.getList().get(0);
-        long now = SystemClock.uptimeMillis();
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner.x, corner.y, 0));
-        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, corner.x, corner.y, 0));
-        idle(50);
+        deleteCaptionOnPreview();
         assertEquals(0, editor.binding.captionTrack.getChildCount());
         assertTrue(exportedCaptions().isEmpty());
     }
@@ -425,6 +462,45 @@ public class VideoSeniorEditActivityTest {
         idle(50);
     }
 
+    /** A finger moved across the option menu by dx in steps (the menu takes the touch over from its button at the first). */
+    private void swipeMenu(float dx) {
+        View menu = editor.binding.optionList;
+        float x = menu.getWidth() / 2f;
+        float y = menu.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            menu.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 5, y, 0));
+        }
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle(1000);
+    }
+
+    /** Of the menu's buttons on screen, Split alone is dimmed and takes no taps. */
+    private void assertSplitAloneDimmed() {
+        int shown = 0;
+        for (int i = 0; i < editor.editOptions.size(); i++) {
+            RecyclerView.ViewHolder button = editor.binding.optionList.findViewHolderForAdapterPosition(i);
+            if (button != null) {
+                shown++;
+                boolean split = editor.editOptions.get(i).getId() == 13;
+                assertEquals(editor.editOptions.get(i).getLabel(), !split, button.itemView.isClickable());
+                assertEquals(split ? 0.5f : 1f, button.itemView.getAlpha(), 0.01f);
+            }
+        }
+        assertTrue(shown > 1);
+    }
+
+    /** Taps the top-left (delete) handle of the selected caption's box on the preview. */
+    private void deleteCaptionOnPreview() {
+        CaptionDrawRect box = (CaptionDrawRect) ((ViewGroup) editor.binding.player.getChildAt(1)).getChildAt(0);
+        PointF corner = box.getList().get(0);
+        long now = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner.x, corner.y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, corner.x, corner.y, 0));
+        idle(50);
+    }
+
     /** The text of the open NormalDialog, which must be the message; its view. */
     private View dialog(int message) {
         idle(50);
@@ -484,23 +560,22 @@ public class VideoSeniorEditActivityTest {
     }
 
     /**
-     * Drags the sort grid's item past the other item. The drag is started as the panel's long press starts it (on the
-     * SDK the tests run on, the grid's rebind on that long press would end it at once).
+     * Drags the sort grid's item by touch: a long press on it, then the finger moved just past the other item (in one
+     * move, so the grid moves the item there at once) and lifted.
      */
-    private void dragItem(int from, int to) throws Exception {
+    private void dragItem(int from, int to) {
         RecyclerView grid = panelView(R.id.rv_materials_order);
         View a = grid.getChildAt(from);
         float x = a.getLeft() + a.getWidth() / 2f;
         float y = a.getTop() + a.getHeight() / 2f;
-        float dx = (grid.getChildAt(to).getLeft() - a.getLeft()) * 1.5f;
+        float dx = grid.getChildAt(to).getLeft() - a.getLeft() + a.getWidth() / 4f;
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        Field helper = MaterialSortFragment.class.getDeclaredField("touchHelper");
-        helper.setAccessible(true);
-        ((ItemTouchHelper) helper.get(editor.currentFragment)).startDrag(grid.getChildViewHolder(a));
-        for (int i = 1; i <= 10; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
-            idle(20);
+        idle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+        // the grid takes the touch over from the cell at the first move, and moves the cell from the next
+        for (float moved : new float[]{1, dx}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + moved, y, 0));
+            idle(50);
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
         idle(500);

@@ -82,13 +82,14 @@ public class MaterialSortFragment extends Fragment {
 
     /**
      * Flags every item while a drag is running and redraws the whole grid. It is set true when the
-     * adapter reports a drag start and false when the touch helper clears the view.
+     * adapter reports a drag start and false when the touch helper clears the view. The cells are
+     * rebound in place (a payload keeps each view holder), so the held cell stays and its drag goes on.
      */
     private void setAllSelected(boolean b) {
         for(MaterialInfoModel model : items){
             model.isDragging = b;
         }
-        adapter.notifyDataSetChanged();
+        adapter.notifyItemRangeChanged(0, items.size(), b);
     }
 
     private void initAdapter() {
