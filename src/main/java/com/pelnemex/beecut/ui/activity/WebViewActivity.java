@@ -115,8 +115,8 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
             final AlertDialog dialog = builder.create();
-            // The load waits for the user's answer: continue proceeds, cancel or back cancels.
             dialog.show();
+            handler.cancel();
         }
 
     }

@@ -1,7 +1,6 @@
 package com.pelnemex.beecut.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -33,7 +32,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsTheUrlUnderItsTitleWithProgressAndAsksOnSslErrors() {
+    public void loadsTheUrlUnderItsTitleWithProgressAndCancelsOnSslErrors() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("EXTRA_LINK_URL", "https://videoapp.example/terms")
                 .putExtra("EXTRA_TOP_NAME", "Terms of Service");
@@ -59,10 +58,9 @@ public class WebViewActivityTest {
             }
         }, null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(answers.isEmpty());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("[proceed]", answers.toString());
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.ssl_alert), shadowOf(dialog).getMessage().toString());
+        assertEquals("[cancel]", answers.toString());
 
         activity.findViewById(R.id.iv_top_close).performClick();
         assertTrue(activity.isFinishing());
