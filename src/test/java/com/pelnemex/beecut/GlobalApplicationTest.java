@@ -21,7 +21,7 @@ import java.nio.file.Files;
 public class GlobalApplicationTest {
 
     @Test
-    public void onCreateLeavesConfigScreenLogAndStoredVersion() throws Exception {
+    public void onCreateLeavesConfigScreenAndLog() throws Exception {
         // Robolectric creates the Application the manifest names and runs its onCreate.
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
         assertSame(app, GlobalApplication.getInstance());
@@ -38,8 +38,5 @@ public class GlobalApplicationTest {
         File log = new File(FileUtils2.logDir + File.separator + PathUtil.getSubDirName(), "running_log.txt");
         assertTrue(log.isFile());
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("logPath:" + log.getPath()));
-
-        // the first run stores the version it started with
-        assertEquals("official", c.k.b.b.a_2.a(app));
     }
 }

@@ -5,7 +5,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 /**
- * Device facts sent with API requests: g is the OS version, h the screen resolution.
+ * Stand-in for the maker's device-facts kit, which cannot be had: device facts sent with API
+ * requests, g the OS version and h the screen resolution.
  */
 public class a_2 {
     private static a_2 instance;

@@ -3,8 +3,9 @@ package c.k.b.e;
 import android.content.Context;
 
 /**
- * The statistics kit's record of app sessions, kept in the app's preferences: d marks a start of
- * the app (counts it, with its time), e the end of the session that the home screen closes.
+ * Stand-in for the statistics kit's session record, which cannot be had: app sessions kept in the
+ * app's preferences, d marks a start of the app (counts it, with its time), e the end of the
+ * session that the home screen closes.
  */
 public class a_2 {
     private static final String FILE = "session_info";

@@ -3,7 +3,8 @@ package c.g.b;
 import android.content.Context;
 
 /**
- * Registers the application context and the product package with the maker's shared kit.
+ * Stand-in for the maker's shared kit, which cannot be had: registers the application context and
+ * the product package with it.
  */
 public class a_2 {
     private static Context context;

@@ -3,7 +3,8 @@ package c.k.b.b;
 import android.content.Context;
 
 /**
- * The install source (channel/version) recorded on first run, kept in the app's preferences.
+ * Stand-in for the maker's install-source record, which cannot be had: the install source
+ * (channel/version) recorded on first run, kept in the app's preferences.
  */
 public class a_2 {
     private static final String FILE = "install_info";

@@ -3,8 +3,8 @@ package c.k;
 import android.app.Application;
 
 /**
- * The statistics kit's entry: holds the application and the product id, version and channel the
- * app reports under.
+ * Stand-in for the entry of the maker's statistics kit, which cannot be had: holds the application
+ * and the product id, version and channel the app reports under, and sends nothing.
  */
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
