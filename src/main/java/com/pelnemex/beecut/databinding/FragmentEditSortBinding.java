@@ -30,7 +30,7 @@ public abstract class FragmentEditSortBinding extends ViewDataBinding {
     public final TextView tvOrderSure;
     // variables
     @Bindable
-    protected MaterialSortFragment.Presenter mPresenter;
+    protected MaterialSortFragment.SortClickHandler mPresenter;
     @Bindable
     protected MaterialSortModel mModel;
 
@@ -46,10 +46,10 @@ public abstract class FragmentEditSortBinding extends ViewDataBinding {
         this.rvMaterialsOrder = rvMaterialsOrder;
         this.tvOrderSure = tvOrderSure;
     }
-    public abstract void setPresenter(@Nullable MaterialSortFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable MaterialSortFragment.SortClickHandler Presenter);
 
     @Nullable
-    public MaterialSortFragment.Presenter getPresenter() {
+    public MaterialSortFragment.SortClickHandler getPresenter() {
         return mPresenter;
     }
 

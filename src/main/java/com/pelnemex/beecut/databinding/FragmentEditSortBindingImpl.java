@@ -73,7 +73,7 @@ public class FragmentEditSortBindingImpl extends FragmentEditSortBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((MaterialSortFragment.Presenter) variable);
+            setPresenter((MaterialSortFragment.SortClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((MaterialSortModel) variable);
@@ -85,7 +85,7 @@ public class FragmentEditSortBindingImpl extends FragmentEditSortBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable MaterialSortFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable MaterialSortFragment.SortClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class FragmentEditSortBindingImpl extends FragmentEditSortBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.fragment.edit.MaterialSortFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.MaterialSortFragment.SortClickHandler presenter = mPresenter;
         FragmentEditSortBindingImpl.OnClickListenerImpl presenterOnClickListener = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -137,8 +137,8 @@ public class FragmentEditSortBindingImpl extends FragmentEditSortBinding {
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private MaterialSortFragment.Presenter value;
-        public OnClickListenerImpl setValue(MaterialSortFragment.Presenter value) {
+        private MaterialSortFragment.SortClickHandler value;
+        public OnClickListenerImpl setValue(MaterialSortFragment.SortClickHandler value) {
             this.value = value;
             // A null presenter yields null, so setOnClickListener removes the handler from all
             // three views.

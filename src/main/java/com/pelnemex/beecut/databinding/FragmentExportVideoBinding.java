@@ -28,7 +28,7 @@ public abstract class FragmentExportVideoBinding extends ViewDataBinding {
     public final TextView tvExportSlow;
     // variables
     @Bindable
-    protected ExportVideoFragment.Presenter mPresenter;
+    protected ExportVideoFragment.ExportClickHandler mPresenter;
     @Bindable
     protected ExportVideoModel mModel;
 
@@ -43,10 +43,10 @@ public abstract class FragmentExportVideoBinding extends ViewDataBinding {
         this.tvExportNormal = tvExportNormal;
         this.tvExportSlow = tvExportSlow;
     }
-    public abstract void setPresenter(@Nullable ExportVideoFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable ExportVideoFragment.ExportClickHandler Presenter);
 
     @Nullable
-    public ExportVideoFragment.Presenter getPresenter() {
+    public ExportVideoFragment.ExportClickHandler getPresenter() {
         return mPresenter;
     }
 

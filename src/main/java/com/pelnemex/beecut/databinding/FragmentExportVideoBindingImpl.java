@@ -67,7 +67,7 @@ public class FragmentExportVideoBindingImpl extends FragmentExportVideoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((ExportVideoFragment.Presenter) variable);
+            setPresenter((ExportVideoFragment.ExportClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((ExportVideoModel) variable);
@@ -79,7 +79,7 @@ public class FragmentExportVideoBindingImpl extends FragmentExportVideoBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable ExportVideoFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable ExportVideoFragment.ExportClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class FragmentExportVideoBindingImpl extends FragmentExportVideoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.fragment.edit.ExportVideoFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.ExportVideoFragment.ExportClickHandler presenter = mPresenter;
         com.pelnemex.beecut.databinding.FragmentExportVideoBindingImpl.OnClickListenerImpl presenterOnClickListener = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -131,8 +131,8 @@ public class FragmentExportVideoBindingImpl extends FragmentExportVideoBinding {
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private ExportVideoFragment.Presenter value;
-        public OnClickListenerImpl setValue(ExportVideoFragment.Presenter value) {
+        private ExportVideoFragment.ExportClickHandler value;
+        public OnClickListenerImpl setValue(ExportVideoFragment.ExportClickHandler value) {
             this.value = value;
             // A null presenter yields null, which removes the handlers instead of attaching one
             // that would call a null presenter.

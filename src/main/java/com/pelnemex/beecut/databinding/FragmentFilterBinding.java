@@ -24,7 +24,7 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
     public final EditBottomBar ebbFilter;
     // variables
     @Bindable
-    protected FilterTransferFragment.Presenter mPresenter;
+    protected FilterTransferFragment.TransferClickHandler mPresenter;
     @Bindable
     protected FilterTransferModel mModel;
     @NonNull
@@ -42,10 +42,10 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
         // with this binding's pass.
         setContainedBinding(this.layoutEditApply);
     }
-    public abstract void setPresenter(@Nullable FilterTransferFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable FilterTransferFragment.TransferClickHandler Presenter);
 
     @Nullable
-    public FilterTransferFragment.Presenter getPresenter() {
+    public FilterTransferFragment.TransferClickHandler getPresenter() {
         return mPresenter;
     }
 

@@ -75,7 +75,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((com.pelnemex.beecut.model.edit.FilterTransferModel) variable);
@@ -87,7 +87,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
     }
 
     @Override
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler presenter = mPresenter;
         com.pelnemex.beecut.model.edit.FilterTransferModel model = mModel;
 
         // 0xc is model (0x4) or invalidate-all (0x8).

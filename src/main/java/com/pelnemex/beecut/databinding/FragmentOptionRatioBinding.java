@@ -31,7 +31,7 @@ public abstract class FragmentOptionRatioBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout rlThreeFour;
     @Bindable
-    protected MainRatioFragment.Presenter mPresenter;
+    protected MainRatioFragment.RatioClickHandler mPresenter;
     @Bindable
     protected MainRatioModel mModel;
 
@@ -54,9 +54,9 @@ public abstract class FragmentOptionRatioBinding extends ViewDataBinding {
         this.rlSixteenNine = rlSixteenNine;
         this.rlThreeFour = rlThreeFour;
     }
-    public abstract void setPresenter(@Nullable MainRatioFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable MainRatioFragment.RatioClickHandler Presenter);
     @Nullable
-    public MainRatioFragment.Presenter getPresenter() {
+    public MainRatioFragment.RatioClickHandler getPresenter() {
         return mPresenter;
     }
     public abstract void setModel(@Nullable MainRatioModel Model);

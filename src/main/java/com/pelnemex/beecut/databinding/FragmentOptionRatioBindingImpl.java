@@ -76,7 +76,7 @@ public class FragmentOptionRatioBindingImpl extends FragmentOptionRatioBinding  
         boolean variableSet = true;
         // variable ids: 1 = presenter, 2 = model
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.RatioClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((com.pelnemex.beecut.model.edit.MainRatioModel) variable);
@@ -87,7 +87,7 @@ public class FragmentOptionRatioBindingImpl extends FragmentOptionRatioBinding  
             return variableSet;
     }
 
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.RatioClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // 0x1 marks the presenter; executeBindings tests it through mask 0x5.
@@ -114,7 +114,7 @@ public class FragmentOptionRatioBindingImpl extends FragmentOptionRatioBinding  
             // rather than being lost.
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.RatioClickHandler presenter = mPresenter;
         android.view.View.OnClickListener presenterOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -140,8 +140,8 @@ public class FragmentOptionRatioBindingImpl extends FragmentOptionRatioBinding  
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.Presenter value;
-        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.Presenter value) {
+        private com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.RatioClickHandler value;
+        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.MainRatioFragment.RatioClickHandler value) {
             this.value = value;
             // A listener is only handed out when it has a presenter to call.
             return value == null ? null : this;

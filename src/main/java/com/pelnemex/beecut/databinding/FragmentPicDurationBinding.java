@@ -31,7 +31,7 @@ public abstract class FragmentPicDurationBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvNowDuration;
     @Bindable
-    protected PicDurationFragment.Presenter mPresenter;
+    protected PicDurationFragment.ApplyAllClickHandler mPresenter;
     @Bindable
     protected PicDurationModel mModel;
 
@@ -54,9 +54,9 @@ public abstract class FragmentPicDurationBinding extends ViewDataBinding {
         this.tvApplyAll = tvApplyAll;
         this.tvNowDuration = tvNowDuration;
     }
-    public abstract void setPresenter(@Nullable PicDurationFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable PicDurationFragment.ApplyAllClickHandler Presenter);
     @Nullable
-    public PicDurationFragment.Presenter getPresenter() {
+    public PicDurationFragment.ApplyAllClickHandler getPresenter() {
         return mPresenter;
     }
     public abstract void setModel(@Nullable PicDurationModel Model);

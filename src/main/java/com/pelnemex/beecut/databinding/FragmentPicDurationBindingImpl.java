@@ -78,7 +78,7 @@ public class FragmentPicDurationBindingImpl extends FragmentPicDurationBinding  
         boolean variableSet = true;
         // variable ids: 1 = presenter, 2 = model
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.ApplyAllClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((com.pelnemex.beecut.model.edit.PicDurationModel) variable);
@@ -89,7 +89,7 @@ public class FragmentPicDurationBindingImpl extends FragmentPicDurationBinding  
             return variableSet;
     }
 
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.ApplyAllClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class FragmentPicDurationBindingImpl extends FragmentPicDurationBinding  
         }
         java.lang.String tvNowDurationJavaLangStringS = null;
         boolean modelApplyModel = false;
-        com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.ApplyAllClickHandler presenter = mPresenter;
         com.pelnemex.beecut.model.edit.PicDurationModel model = mModel;
         java.lang.String modelPicDurationJavaLangStringS = null;
         int modelApplyModelInt1 = 0;
@@ -190,8 +190,8 @@ public class FragmentPicDurationBindingImpl extends FragmentPicDurationBinding  
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.Presenter value;
-        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.Presenter value) {
+        private com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.ApplyAllClickHandler value;
+        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.PicDurationFragment.ApplyAllClickHandler value) {
             this.value = value;
             // Returns null for a null presenter so no listener that would dereference null is
             // installed.

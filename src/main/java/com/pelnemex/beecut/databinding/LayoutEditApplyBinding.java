@@ -32,7 +32,7 @@ public abstract class LayoutEditApplyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvApplyAllRandom;
     @Bindable
-    protected FilterTransferFragment.Presenter mPresenter;
+    protected FilterTransferFragment.TransferClickHandler mPresenter;
     @Bindable
     protected FilterTransferModel mModel;
     /**
@@ -49,9 +49,9 @@ public abstract class LayoutEditApplyBinding extends ViewDataBinding {
         this.tvApplyAll = tvApplyAll;
         this.tvApplyAllRandom = tvApplyAllRandom;
     }
-    public abstract void setPresenter(@Nullable FilterTransferFragment.Presenter Presenter);
+    public abstract void setPresenter(@Nullable FilterTransferFragment.TransferClickHandler Presenter);
     @Nullable
-    public FilterTransferFragment.Presenter getPresenter() {
+    public FilterTransferFragment.TransferClickHandler getPresenter() {
         return mPresenter;
     }
 

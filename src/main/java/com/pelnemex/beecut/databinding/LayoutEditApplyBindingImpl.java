@@ -75,7 +75,7 @@ public class LayoutEditApplyBindingImpl extends LayoutEditApplyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler) variable);
         }
         else if (2 == variableId) {
             setModel((com.pelnemex.beecut.model.edit.FilterTransferModel) variable);
@@ -87,7 +87,7 @@ public class LayoutEditApplyBindingImpl extends LayoutEditApplyBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class LayoutEditApplyBindingImpl extends LayoutEditApplyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler presenter = mPresenter;
         int modelApplyModel = 0;
         android.graphics.drawable.Drawable ivApplyAllRandomDrawable = null;
         boolean modelApplyModelIntMinus2 = false;
@@ -198,8 +198,8 @@ public class LayoutEditApplyBindingImpl extends LayoutEditApplyBinding {
      * Forwards clicks to the held presenter. Being static, it keeps no reference to the binding.
      */
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter value;
-        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.Presenter value) {
+        private com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler value;
+        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.fragment.edit.FilterTransferFragment.TransferClickHandler value) {
             this.value = value;
             // Returns null for a null presenter, so the caller attaches no listener instead of one
             // that would throw.
