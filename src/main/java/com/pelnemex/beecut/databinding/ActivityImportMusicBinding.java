@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.MusicImportModel;
+import com.pelnemex.beecut.model.SpacerModel;
 import com.pelnemex.beecut.ui.activity.MusicImportActivity;
 
 /**
@@ -32,10 +32,10 @@ public abstract class ActivityImportMusicBinding extends ViewDataBinding {
   public final TextView tvTips;
 
   @Bindable
-  protected MusicImportActivity.Presenter mPresenter;
+  protected MusicImportActivity.BackClickHandler mPresenter;
 
   @Bindable
-  protected MusicImportModel mModel;
+  protected SpacerModel mModel;
 
   /**
    * _localFieldCount is the number of observable fields the subclass watches.
@@ -48,17 +48,17 @@ public abstract class ActivityImportMusicBinding extends ViewDataBinding {
     this.tvTips = tvTips;
   }
 
-  public abstract void setPresenter(@Nullable MusicImportActivity.Presenter presenter);
+  public abstract void setPresenter(@Nullable MusicImportActivity.BackClickHandler presenter);
 
   @Nullable
-  public MusicImportActivity.Presenter getPresenter() {
+  public MusicImportActivity.BackClickHandler getPresenter() {
     return mPresenter;
   }
 
-  public abstract void setModel(@Nullable MusicImportModel model);
+  public abstract void setModel(@Nullable SpacerModel model);
 
   @Nullable
-  public MusicImportModel getModel() {
+  public SpacerModel getModel() {
     return mModel;
   }
 

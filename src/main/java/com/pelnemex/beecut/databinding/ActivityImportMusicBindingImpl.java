@@ -76,10 +76,10 @@ public class ActivityImportMusicBindingImpl extends ActivityImportMusicBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
-      setPresenter((com.pelnemex.beecut.ui.activity.MusicImportActivity.Presenter) variable);
+      setPresenter((com.pelnemex.beecut.ui.activity.MusicImportActivity.BackClickHandler) variable);
     }
     else if (2 == variableId) {
-      setModel((com.pelnemex.beecut.model.MusicImportModel) variable);
+      setModel((com.pelnemex.beecut.model.SpacerModel) variable);
     }
     else {
       variableSet = false;
@@ -89,7 +89,7 @@ public class ActivityImportMusicBindingImpl extends ActivityImportMusicBinding {
 
   @Override
   public void setPresenter(
-      @Nullable com.pelnemex.beecut.ui.activity.MusicImportActivity.Presenter Presenter) {
+      @Nullable com.pelnemex.beecut.ui.activity.MusicImportActivity.BackClickHandler Presenter) {
     this.mPresenter = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ActivityImportMusicBindingImpl extends ActivityImportMusicBinding {
     super.requestRebind();
   }
   @Override
-  public void setModel(@Nullable com.pelnemex.beecut.model.MusicImportModel Model) {
+  public void setModel(@Nullable com.pelnemex.beecut.model.SpacerModel Model) {
     // Sets no dirty flag and requests no rebind, since executeBindings never reads the model.
     this.mModel = Model;
   }
@@ -116,7 +116,7 @@ public class ActivityImportMusicBindingImpl extends ActivityImportMusicBinding {
       mDirtyFlags = 0;
     }
     OnClickListenerImpl presenterOnClick = null;
-    com.pelnemex.beecut.ui.activity.MusicImportActivity.Presenter presenter = mPresenter;
+    com.pelnemex.beecut.ui.activity.MusicImportActivity.BackClickHandler presenter = mPresenter;
 
     // 0x5 is presenter (0x1) or invalidate-all (0x4). The listener object is created once and
     // reused across rebinds.
@@ -131,16 +131,16 @@ public class ActivityImportMusicBindingImpl extends ActivityImportMusicBinding {
   }
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-    private com.pelnemex.beecut.ui.activity.MusicImportActivity.Presenter value;
+    private com.pelnemex.beecut.ui.activity.MusicImportActivity.BackClickHandler value;
     public OnClickListenerImpl setValue(
-        com.pelnemex.beecut.ui.activity.MusicImportActivity.Presenter value) {
+        com.pelnemex.beecut.ui.activity.MusicImportActivity.BackClickHandler value) {
       this.value = value;
       // Returning null for a null presenter lets the caller install no listener at all.
       return value == null ? null : this;
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onClick(arg0); 
+      this.value.onClick2(arg0); 
     }
   }
   // dirty flag

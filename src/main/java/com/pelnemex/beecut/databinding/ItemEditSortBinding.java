@@ -15,7 +15,7 @@ public abstract class ItemEditSortBinding extends android.databinding.ViewDataBi
     public final android.widget.ImageView ivThum;
     // variables
     @Bindable
-    protected com.pelnemex.beecut.model.MaterialInfoModel mModel;
+    protected com.pelnemex.wxeditsdk.model.MaterialInfoModel mModel;
 
     protected ItemEditSortBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView ivThum
@@ -27,9 +27,9 @@ public abstract class ItemEditSortBinding extends android.databinding.ViewDataBi
      * Implementations store the model and request a rebind. getModel only returns the stored
      * field.
      */
-    public abstract void setModel(@Nullable com.pelnemex.beecut.model.MaterialInfoModel Model);
+    public abstract void setModel(@Nullable com.pelnemex.wxeditsdk.model.MaterialInfoModel Model);
     @Nullable
-    public com.pelnemex.beecut.model.MaterialInfoModel getModel() {
+    public com.pelnemex.wxeditsdk.model.MaterialInfoModel getModel() {
         return mModel;
     }
 

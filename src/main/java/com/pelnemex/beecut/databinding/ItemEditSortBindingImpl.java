@@ -65,7 +65,7 @@ public class ItemEditSortBindingImpl extends ItemEditSortBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setModel((com.pelnemex.beecut.model.MaterialInfoModel) variable);
+            setModel((com.pelnemex.wxeditsdk.model.MaterialInfoModel) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class ItemEditSortBindingImpl extends ItemEditSortBinding {
             return variableSet;
     }
 
-    public void setModel(@Nullable com.pelnemex.beecut.model.MaterialInfoModel Model) {
+    public void setModel(@Nullable com.pelnemex.wxeditsdk.model.MaterialInfoModel Model) {
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ItemEditSortBindingImpl extends ItemEditSortBinding {
         boolean modelTypeValue0 = false;
         int mboundView3ModelIsDraggingVISIBLEVIEWGONE = 0;
         java.lang.String convertToolsConvertDataFormatModelDuration = null;
-        com.pelnemex.beecut.model.MaterialInfoModel model = mModel;
+        com.pelnemex.wxeditsdk.model.MaterialInfoModel model = mModel;
         java.lang.String stringValueOfModelPosition = null;
         java.lang.String modelPath = null;
         boolean modelIsDragging = false;

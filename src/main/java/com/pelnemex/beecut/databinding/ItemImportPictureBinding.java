@@ -19,9 +19,9 @@ public abstract class ItemImportPictureBinding extends android.databinding.ViewD
   public final com.pelnemex.beecut.ui.widget.RoundImageView rivPictureThum;
   // variables
   @Bindable
-  protected com.pelnemex.beecut.ui.activity.VideoImportActivity.Presenter mPresenter;
+  protected com.pelnemex.beecut.ui.activity.VideoImportActivity.ClickHandler mPresenter;
   @Bindable
-  protected com.pelnemex.beecut.model.MaterialInfoModel mModel;
+  protected com.pelnemex.wxeditsdk.model.MaterialInfoModel mModel;
 
   /**
    * Views are passed in this order: ivOrdinal, ivSelect, rivPictureThum. A subclass must cast its
@@ -40,17 +40,17 @@ public abstract class ItemImportPictureBinding extends android.databinding.ViewD
   /**
    * Implementations store the presenter; getPresenter only returns the field.
    */
-  public abstract void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.VideoImportActivity.Presenter Presenter);
+  public abstract void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.VideoImportActivity.ClickHandler Presenter);
   @Nullable
-  public com.pelnemex.beecut.ui.activity.VideoImportActivity.Presenter getPresenter() {
+  public com.pelnemex.beecut.ui.activity.VideoImportActivity.ClickHandler getPresenter() {
     return mPresenter;
   }
   /**
    * Implementations store the model and schedule a rebind.
    */
-  public abstract void setModel(@Nullable com.pelnemex.beecut.model.MaterialInfoModel Model);
+  public abstract void setModel(@Nullable com.pelnemex.wxeditsdk.model.MaterialInfoModel Model);
   @Nullable
-  public com.pelnemex.beecut.model.MaterialInfoModel getModel() {
+  public com.pelnemex.wxeditsdk.model.MaterialInfoModel getModel() {
     return mModel;
   }
 

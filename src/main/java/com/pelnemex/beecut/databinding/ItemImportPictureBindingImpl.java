@@ -81,16 +81,16 @@ public class ItemImportPictureBindingImpl extends ItemImportPictureBinding imple
         // Variable ids 1 and 2 match the ids given to notifyPropertyChanged. Any other id is
         // refused with false.
         if (1 == variableId) {
-            setPresenter((VideoImportActivity.Presenter) variable);
+            setPresenter((VideoImportActivity.ClickHandler) variable);
         } else if (2 == variableId) {
-            setModel((com.pelnemex.beecut.model.MaterialInfoModel) variable);
+            setModel((com.pelnemex.wxeditsdk.model.MaterialInfoModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setPresenter(@Nullable VideoImportActivity.Presenter Presenter) {
+    public void setPresenter(@Nullable VideoImportActivity.ClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class ItemImportPictureBindingImpl extends ItemImportPictureBinding imple
         super.requestRebind();
     }
 
-    public void setModel(@Nullable com.pelnemex.beecut.model.MaterialInfoModel Model) {
+    public void setModel(@Nullable com.pelnemex.wxeditsdk.model.MaterialInfoModel Model) {
         this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -120,9 +120,9 @@ public class ItemImportPictureBindingImpl extends ItemImportPictureBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoImportActivity.Presenter presenter = mPresenter;
+        VideoImportActivity.ClickHandler presenter = mPresenter;
         java.lang.String modelPath = null;
-        com.pelnemex.beecut.model.MaterialInfoModel model = mModel;
+        com.pelnemex.wxeditsdk.model.MaterialInfoModel model = mModel;
 
         // 0x6 is the model flag (0x2) plus the full-rebind flag (0x4). A presenter change alone
         // (0x1) updates no view, because the presenter is read only when a click happens.
@@ -150,11 +150,11 @@ public class ItemImportPictureBindingImpl extends ItemImportPictureBinding imple
     // callback impls
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.pelnemex.beecut.model.MaterialInfoModel model = mModel;
+        com.pelnemex.wxeditsdk.model.MaterialInfoModel model = mModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        VideoImportActivity.Presenter presenter = mPresenter;
+        VideoImportActivity.ClickHandler presenter = mPresenter;
 
 
 
@@ -163,7 +163,7 @@ public class ItemImportPictureBindingImpl extends ItemImportPictureBinding imple
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onItemClick(callbackArg_0, model);
+            presenter.onMaterialThumbClicked(callbackArg_0, model);
         }
     }
     /* flag mapping

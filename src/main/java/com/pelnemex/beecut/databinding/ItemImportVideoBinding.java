@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.MaterialInfoModel;
+import com.pelnemex.wxeditsdk.model.MaterialInfoModel;
 import com.pelnemex.beecut.ui.activity.VideoImportActivity;
 import com.pelnemex.beecut.ui.widget.RoundImageView;
 
@@ -42,7 +42,7 @@ public abstract class ItemImportVideoBinding extends ViewDataBinding {
    * The presenter is read when a click happens, so setting it does not change any view.
    */
   @Bindable
-  protected VideoImportActivity.Presenter mPresenter;
+  protected VideoImportActivity.ClickHandler mPresenter;
 
   protected ItemImportVideoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView ivOrdinal, ImageView ivSelect, RoundImageView rivVideoThum) {
@@ -59,10 +59,10 @@ public abstract class ItemImportVideoBinding extends ViewDataBinding {
     return mModel;
   }
 
-  public abstract void setPresenter(@Nullable VideoImportActivity.Presenter presenter);
+  public abstract void setPresenter(@Nullable VideoImportActivity.ClickHandler presenter);
 
   @Nullable
-  public VideoImportActivity.Presenter getPresenter() {
+  public VideoImportActivity.ClickHandler getPresenter() {
     return mPresenter;
   }
 

@@ -83,16 +83,16 @@ public class ItemImportVideoBindingImpl extends ItemImportVideoBinding implement
         boolean variableSet = true;
         // Ids 1 and 2 match the ids used with notifyPropertyChanged. Unknown ids return false.
         if (1 == variableId) {
-            setPresenter((VideoImportActivity.Presenter) variable);
+            setPresenter((VideoImportActivity.ClickHandler) variable);
         } else if (2 == variableId) {
-            setModel((com.pelnemex.beecut.model.MaterialInfoModel) variable);
+            setModel((com.pelnemex.wxeditsdk.model.MaterialInfoModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setPresenter(@Nullable VideoImportActivity.Presenter Presenter) {
+    public void setPresenter(@Nullable VideoImportActivity.ClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ItemImportVideoBindingImpl extends ItemImportVideoBinding implement
         super.requestRebind();
     }
 
-    public void setModel(@Nullable com.pelnemex.beecut.model.MaterialInfoModel Model) {
+    public void setModel(@Nullable com.pelnemex.wxeditsdk.model.MaterialInfoModel Model) {
         this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -122,9 +122,9 @@ public class ItemImportVideoBindingImpl extends ItemImportVideoBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoImportActivity.Presenter presenter = mPresenter;
+        VideoImportActivity.ClickHandler presenter = mPresenter;
         java.lang.String modelPath = null;
-        com.pelnemex.beecut.model.MaterialInfoModel model = mModel;
+        com.pelnemex.wxeditsdk.model.MaterialInfoModel model = mModel;
         // This stays 0 when the model is null, so the duration text is then set from 0 rather than
         // left unchanged.
         long modelDuration = 0;
@@ -160,11 +160,11 @@ public class ItemImportVideoBindingImpl extends ItemImportVideoBinding implement
     // callback impls
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.pelnemex.beecut.model.MaterialInfoModel model = mModel;
+        com.pelnemex.wxeditsdk.model.MaterialInfoModel model = mModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        VideoImportActivity.Presenter presenter = mPresenter;
+        VideoImportActivity.ClickHandler presenter = mPresenter;
 
 
 
@@ -173,7 +173,7 @@ public class ItemImportVideoBindingImpl extends ItemImportVideoBinding implement
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onItemClick(callbackArg_0, model);
+            presenter.onMaterialThumbClicked(callbackArg_0, model);
         }
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.HomeActivityModel;
+import com.pelnemex.beecut.model.CounterModel;
 import com.pelnemex.beecut.ui.activity.HomeActivity;
 import com.pelnemex.beecut.ui.widget.TextViewPlus;
 
@@ -31,9 +31,9 @@ public abstract class LayoutHomeBottomBinding extends ViewDataBinding {
     @NonNull
     public final TextViewPlus tvpMe;
     @Bindable
-    protected HomeActivity.Presenter mPresenter;
+    protected HomeActivity.HomeClickHandler mPresenter;
     @Bindable
-    protected HomeActivityModel mModel;
+    protected CounterModel mModel;
 
     protected LayoutHomeBottomBinding(DataBindingComponent _bindingComponent, View _root,
                                       int _localFieldCount, ImageView ivCut, LinearLayout llHomeBottom,
@@ -49,20 +49,20 @@ public abstract class LayoutHomeBottomBinding extends ViewDataBinding {
      * Abstract here. A subclass stores the presenter and schedules a rebind, so listeners update
      * on the next pass.
      */
-    public abstract void setPresenter(@Nullable HomeActivity.Presenter presenter);
+    public abstract void setPresenter(@Nullable HomeActivity.HomeClickHandler presenter);
 
     @Nullable
-    public HomeActivity.Presenter getPresenter() {
+    public HomeActivity.HomeClickHandler getPresenter() {
         return mPresenter;
     }
 
     /**
      * Abstract here. A subclass decides which views depend on the model.
      */
-    public abstract void setModel(@Nullable HomeActivityModel model);
+    public abstract void setModel(@Nullable CounterModel model);
 
     @Nullable
-    public HomeActivityModel getModel() {
+    public CounterModel getModel() {
         return mModel;
     }
 

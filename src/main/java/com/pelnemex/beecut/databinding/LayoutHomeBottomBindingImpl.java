@@ -73,10 +73,10 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.activity.HomeActivity.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler) variable);
         }
         else if (2 == variableId) {
-            setModel((com.pelnemex.beecut.model.HomeActivityModel) variable);
+            setModel((com.pelnemex.beecut.model.CounterModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.HomeActivity.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // The bit is set under the same lock that executeBindings uses to read and clear the
@@ -98,7 +98,7 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
         super.requestRebind();
     }
     @Override
-    public void setModel(@Nullable com.pelnemex.beecut.model.HomeActivityModel Model) {
+    public void setModel(@Nullable com.pelnemex.beecut.model.CounterModel Model) {
         this.mModel = Model;
         synchronized(this) {
             // Same locking as the presenter. 0x2 selects only the model part of executeBindings.
@@ -117,12 +117,12 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelnemex.beecut.ui.activity.HomeActivity.Presenter presenter = mPresenter;
+        com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler presenter = mPresenter;
         OnClickListenerImpl presenterOnClick = null;
         int modelState = 0;
         boolean modelStateDraft = false;
         boolean modelStateMe = false;
-        com.pelnemex.beecut.model.HomeActivityModel model = mModel;
+        com.pelnemex.beecut.model.CounterModel model = mModel;
         android.graphics.drawable.Drawable tvpMeAndroidDrawableHomeUserTvpMeAndroidDrawableHomeUserHoverTvpMeAndroidDrawableHomeUser = null;
         int tvpMeAndroidColorTransparentTvpMeAndroidColorMainYellowTvpMeAndroidColorTransparentTvpMeAndroidColorWhite = 0;
         android.graphics.drawable.Drawable tvpDraftAndroidDrawableHomeDraftHoverTvpDraftAndroidDrawableHomeDraftTvpDraftAndroidDrawableHomeDraftHoverTvpDraftAndroidDrawableHomeDraft = null;
@@ -142,7 +142,7 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
                 if (model != null) {
                     // Worked example: with no model, state is 0, so the draft tab shows as
                     // selected.
-                    modelState = model.getState();
+                    modelState = model.getCount();
                 }
 
             // state 0: draft tab selected
@@ -212,8 +212,8 @@ public class LayoutHomeBottomBindingImpl extends LayoutHomeBottomBinding {
      * One instance is reused across passes. setValue swaps the presenter it forwards to.
      */
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.pelnemex.beecut.ui.activity.HomeActivity.Presenter value;
-        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.activity.HomeActivity.Presenter value) {
+        private com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler value;
+        public OnClickListenerImpl setValue(com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler value) {
             this.value = value;
             // Returning null for a null presenter means a view never gets a listener that would
             // call onClick on null.

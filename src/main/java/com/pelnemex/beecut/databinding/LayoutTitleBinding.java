@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.HomeActivityModel;
+import com.pelnemex.beecut.model.CounterModel;
 import com.pelnemex.beecut.ui.activity.HomeActivity;
 
 /**
@@ -26,9 +26,9 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @Bindable
-    protected HomeActivity.Presenter mPresenter;
+    protected HomeActivity.HomeClickHandler mPresenter;
     @Bindable
-    protected HomeActivityModel mModel;
+    protected CounterModel mModel;
     /**
      * localFieldCount is the number of observable fields the subclass tracks.
      */
@@ -38,14 +38,14 @@ public abstract class LayoutTitleBinding extends ViewDataBinding {
         this.ivBack = ivBack;
         this.tvTitle = tvTitle;
     }
-    public abstract void setPresenter(@Nullable HomeActivity.Presenter presenter);
+    public abstract void setPresenter(@Nullable HomeActivity.HomeClickHandler presenter);
     @Nullable
-    public HomeActivity.Presenter getPresenter() {
+    public HomeActivity.HomeClickHandler getPresenter() {
         return mPresenter;
     }
-    public abstract void setModel(@Nullable HomeActivityModel model);
+    public abstract void setModel(@Nullable CounterModel model);
     @Nullable
-    public HomeActivityModel getModel() {
+    public CounterModel getModel() {
         return mModel;
     }
 

@@ -63,10 +63,10 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setPresenter((com.pelnemex.beecut.ui.activity.HomeActivity.Presenter) variable);
+            setPresenter((com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler) variable);
         }
         else if (2 == variableId) {
-            setModel((com.pelnemex.beecut.model.HomeActivityModel) variable);
+            setModel((com.pelnemex.beecut.model.CounterModel) variable);
         }
         else {
             variableSet = false;
@@ -75,13 +75,13 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.HomeActivity.Presenter Presenter) {
+    public void setPresenter(@Nullable com.pelnemex.beecut.ui.activity.HomeActivity.HomeClickHandler Presenter) {
         // This only stores the value. It sets no dirty bit and requests no rebind, so no view
         // changes when it is called.
         this.mPresenter = Presenter;
     }
     @Override
-    public void setModel(@Nullable com.pelnemex.beecut.model.HomeActivityModel Model) {
+    public void setModel(@Nullable com.pelnemex.beecut.model.CounterModel Model) {
         // Like setPresenter, this stores the model without scheduling a pass.
         this.mModel = Model;
     }
