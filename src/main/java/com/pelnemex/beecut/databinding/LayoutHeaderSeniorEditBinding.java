@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnemex.beecut.R;
-import com.pelnemex.beecut.model.VideoSeniorEditModel;
+import com.pelnemex.beecut.model.ProjectModel;
 import com.pelnemex.beecut.ui.activity.VideoSeniorEditActivity;
 
 /**
@@ -25,9 +25,9 @@ public abstract class LayoutHeaderSeniorEditBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSaveProject;
     @Bindable
-    protected VideoSeniorEditModel mModel;
+    protected ProjectModel mModel;
     @Bindable
-    protected VideoSeniorEditActivity.Presenter mPresenter;
+    protected VideoSeniorEditActivity.EditClickHandler mPresenter;
 
     protected LayoutHeaderSeniorEditBinding(DataBindingComponent _bindingComponent, View _root,
                                             int _localFieldCount, TextView tvExport, TextView tvSaveProject) {
@@ -40,17 +40,17 @@ public abstract class LayoutHeaderSeniorEditBinding extends ViewDataBinding {
      * The implementation marks the model dirty and requests a rebind. Header visibility follows on
      * the next pass.
      */
-    public abstract void setModel(@Nullable VideoSeniorEditModel model);
+    public abstract void setModel(@Nullable ProjectModel model);
 
     @Nullable
-    public VideoSeniorEditModel getModel() {
+    public ProjectModel getModel() {
         return mModel;
     }
 
-    public abstract void setPresenter(@Nullable VideoSeniorEditActivity.Presenter presenter);
+    public abstract void setPresenter(@Nullable VideoSeniorEditActivity.EditClickHandler presenter);
 
     @Nullable
-    public VideoSeniorEditActivity.Presenter getPresenter() {
+    public VideoSeniorEditActivity.EditClickHandler getPresenter() {
         return mPresenter;
     }
 

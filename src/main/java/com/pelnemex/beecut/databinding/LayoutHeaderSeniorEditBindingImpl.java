@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnemex.beecut.model.VideoSeniorEditModel;
+import com.pelnemex.beecut.model.ProjectModel;
 import com.pelnemex.beecut.ui.activity.VideoSeniorEditActivity;
 
 /**
@@ -59,17 +59,17 @@ public class LayoutHeaderSeniorEditBindingImpl extends LayoutHeaderSeniorEditBin
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (1 == variableId) {
-            this.setPresenter((VideoSeniorEditActivity.Presenter) variable);
+            this.setPresenter((VideoSeniorEditActivity.EditClickHandler) variable);
         } else {
             if (2 != variableId) {
                 return false;
             }
-            this.setModel((VideoSeniorEditModel) variable);
+            this.setModel((ProjectModel) variable);
         }
         return true;
     }
 
-    public void setPresenter(@Nullable VideoSeniorEditActivity.Presenter Presenter) {
+    public void setPresenter(@Nullable VideoSeniorEditActivity.EditClickHandler Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -79,7 +79,7 @@ public class LayoutHeaderSeniorEditBindingImpl extends LayoutHeaderSeniorEditBin
         super.requestRebind();
     }
 
-    public void setModel(@Nullable VideoSeniorEditModel Model) {
+    public void setModel(@Nullable ProjectModel Model) {
         this.mModel = Model;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -98,9 +98,9 @@ public class LayoutHeaderSeniorEditBindingImpl extends LayoutHeaderSeniorEditBin
             this.mDirtyFlags = 0L;
         }
 
-        VideoSeniorEditActivity.Presenter presenter = this.mPresenter;
+        VideoSeniorEditActivity.EditClickHandler presenter = this.mPresenter;
 
-        VideoSeniorEditModel model = this.mModel;
+        ProjectModel model = this.mModel;
         int modelFunctionType = 0;
         int headerVisibility = 0;
         boolean modelFunctionTypeEQUALS0 = false;
@@ -123,7 +123,7 @@ public class LayoutHeaderSeniorEditBindingImpl extends LayoutHeaderSeniorEditBin
         if ((dirtyFlags & 6L) != 0L) {
             // A null model reads as function type 0, which shows the header.
             if (model != null) {
-                modelFunctionType = model.getFunctionType();
+                modelFunctionType = model.getCount();
             }
 
             modelFunctionTypeEQUALS0 = modelFunctionType == 0;
@@ -186,16 +186,16 @@ public class LayoutHeaderSeniorEditBindingImpl extends LayoutHeaderSeniorEditBin
     }
 
     public static class OnClickListenerImpl implements View.OnClickListener {
-        private VideoSeniorEditActivity.Presenter value;
+        private VideoSeniorEditActivity.EditClickHandler value;
 
-        public OnClickListenerImpl setValue(VideoSeniorEditActivity.Presenter value) {
+        public OnClickListenerImpl setValue(VideoSeniorEditActivity.EditClickHandler value) {
             this.value = value;
             // A null presenter gives null, so the views never hold a listener whose value is null.
             return value == null ? null : this;
         }
 
         public void onClick(View view) {
-            this.value.onClick(view);
+            this.value.handleClick(view);
         }
     }
 }
