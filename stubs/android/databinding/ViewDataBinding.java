@@ -2,8 +2,8 @@
 // no registry serves. Written from what com.pelnemex.beecut.binding.* call: the slot mapping of an
 // inflated tree, the root tag, the rebind scheduling on the main thread, contained (included)
 // bindings and the resource helpers; setVariable and onFieldChange (overridden by the databinding/*
-// classes, answering false here), the static bind by layout and setLifecycleOwner (the owner is
-// kept: no binding here binds LiveData, so nothing observes it). The observable field registrations
+// classes, answering false here), the static bind by layout and setLifecycleOwner (which does
+// nothing: no binding here binds LiveData, so there is nothing to observe). The observable field registrations
 // are left out: no binding here calls them.
 package android.databinding;
 
@@ -53,7 +53,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -87,7 +86,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     protected void setRootTag(View view) {
