@@ -488,7 +488,7 @@ public class VirtualVideoManager {
         // 1. 重建音乐 (Overlay 模式)
         MusicMaterialModel musicModel = new MusicMaterialModel(music);
         musicModel.setEditVideoStartTime(0L);
-        long musicStart = music.getEditVideoStartTime();
+        long musicStart = music.getEditVideoStartTime() * 1000L;
         // 这里使用了 时间轴显示时长
         long musicEnd = musicStart + music.getDurationTime() * 1000L;
         // 2. 重建视频 (Overlay 模式 + 时间轴重定位)

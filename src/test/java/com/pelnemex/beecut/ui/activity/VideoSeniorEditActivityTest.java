@@ -254,10 +254,10 @@ public class VideoSeniorEditActivityTest {
         assertEquals(0.5f, first.getFilterConfigModel().getmBrightness(), 0.01f);
     }
 
-    /** Job 5: music from the import screen lands at the playhead within the free span; volume, fade, split, speed. */
+    /** Job 5: music from the import screen lands at the playhead within the free span; volume (previewed over the clip under it), fade, split, speed. */
     @Test
     public void musicIsImportedAtThePlayheadThenMixedSplitAndSpedUp() throws Exception {
-        open(list(video("a", 6)), null, null);
+        open(list(video("a", 1), video("b", 5)), null, null);
         swipe(editor.binding.trackScroll, -pixels(1000));
         option(21);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -268,6 +268,8 @@ public class VideoSeniorEditActivityTest {
 
         editor.binding.musicTrack.getChildAt(0).performClick();
         option(5);
+        // the volume panel previews the clip under the music alone: b, placed after a
+        assertEquals(5f, editor.binding.player.getDuration(), 0.01f);
         panelView(R.id.tvp_fade_in).performClick();
         drag(find(editor.currentFragment.getView(), SeekBar.class), 50);
         panelView(R.id.iv_confirm).performClick();
