@@ -72,7 +72,7 @@ public abstract class AudioMixer {
                     // Summed in an int across all buffers. For example, 1000 and -300 give 700.
                     sumVal+=orginal[row][col];
                 }
-                mixVal=sumVal;
+                mixVal=Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sumVal));
                 //累加结果反编码成音频的pcm short值
                 mixes[col] = (short) (mixVal);
             }
