@@ -16,10 +16,10 @@ public class DownloadItem {
      */
     public DownloadItem(String url) {
         this.url = url;
-        int index = url.lastIndexOf('?');
+        int index = url.indexOf('?');
         if (url.lastIndexOf('/') != -1) {
             // split drops trailing empty strings, so "a/b/" yields fileName "b".
-            String[] suffixArr = url.split("/");
+            String[] suffixArr = (index != -1 ? url.substring(0, index) : url).split("/");
             this.fileName = suffixArr[suffixArr.length - 1];
             if (index != -1) {
                 suffixArr = this.fileName.split("\\?");
