@@ -264,7 +264,13 @@ public class DownloadTask implements Runnable {
             RequestCall requestCall = getRequest.build();
             requestCall.readTimeOut(20000L);
             requestCall.writeTimeOut(20000L);
-            okhttp3.ResponseBody response = requestCall.execute().body();
+            okhttp3.Response httpResponse = requestCall.execute();
+            if (!httpResponse.isSuccessful()) {
+                LogUtil.debug(this.TAG, "downloadFileStream http code = " + httpResponse.code());
+                httpResponse.close();
+                return false;
+            }
+            okhttp3.ResponseBody response = httpResponse.body();
             long totalSize = response.contentLength();
             in = new BufferedInputStream(response.byteStream());
             LogUtil.debug(this.TAG, "downloadFileStream saveFile = " + saveFile.getAbsolutePath());
