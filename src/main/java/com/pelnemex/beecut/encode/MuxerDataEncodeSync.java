@@ -30,6 +30,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import wx.WXOpenglAPI;
@@ -69,6 +70,7 @@ public class MuxerDataEncodeSync implements VideoDecodeManager.ProgressCallback,
 
     long allTrackTime = 0;//单位微秒
     int trackIndex = 0;
+    private final CountDownLatch trackCountLatch = new CountDownLatch(1);
 
     public MuxerDataEncodeSync(List<DecodeModel> dataList, List<MusicMaterialModel> mMusicList,
                                boolean hasAudio, String outPath, int outW, int outH) {
@@ -128,7 +130,11 @@ public class MuxerDataEncodeSync implements VideoDecodeManager.ProgressCallback,
         ThreadManager.getSinglePool("statisticsTrackCount").execute(new Runnable() {
             @Override
             public void run() {
-                statisticsTrackCount();
+                try {
+                    statisticsTrackCount();
+                } finally {
+                    trackCountLatch.countDown();
+                }
             }
         });
         Log.d(TAG, "MuxerDataEncode init over!");
@@ -218,6 +224,11 @@ public class MuxerDataEncodeSync implements VideoDecodeManager.ProgressCallback,
         ThreadManager.getSinglePool("videoEncode").execute(new Runnable() {
             @Override
             public void run() {
+                try {
+                    trackCountLatch.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
                 // This lock is held for the whole material loop. stopDecode sets the stop flag
                 // before taking it, so the frame loop can exit and the lock can be released.
                 synchronized (videoEncodeLock) {
@@ -637,7 +648,7 @@ public class MuxerDataEncodeSync implements VideoDecodeManager.ProgressCallback,
 
         // This counts this clip as one finished video track. The time passed is used only if it
         // was the last video track.
-        videoNotifyAllTime(startTimeMs * 1000 + startTime);
+        videoNotifyAllTime(startTime + (videoEndTime - videoStartTime));
         WXMedia.Close(handle);
     }
 
