@@ -110,7 +110,7 @@ public class CacheBitmapManager {
     private Bitmap loadFromLocal(String url) throws IOException, ClassNotFoundException {
         File file = getCacheFile(url);
         if (!file.exists()) return null;
-        FileInputStream is;
+        FileInputStream is = null;
         Bitmap bitmap = null;
         try {
             is = new FileInputStream(file);
@@ -118,6 +118,10 @@ public class CacheBitmapManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
         return bitmap;
     }
@@ -214,7 +218,7 @@ public class CacheBitmapManager {
         public void run() {
             try {
                 long start = System.currentTimeMillis();
-                if (mCaches.size() >= data.getHeight() * data.getWidth() * 4) {
+                if (mCaches.maxSize() - mCaches.size() >= data.getHeight() * data.getWidth() * 4) {
                     mCaches.put(url, data);
                     Log.d(TAG, "数据存储到内存的时间:" + (System.currentTimeMillis() - start) + "ms");
                 } else {
