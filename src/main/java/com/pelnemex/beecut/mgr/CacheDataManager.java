@@ -247,7 +247,7 @@ public class CacheDataManager {
             try {
                 //1\首先判断内存中缓存中的数据
                 long t1 = System.currentTimeMillis();
-                if (mCaches.size() >= data.getImageData().length + 1000) {
+                if (mCaches.maxSize() - mCaches.size() >= data.getImageData().length + 1000) {
 
                     //添加到缓存中
                     mCaches.put(url, data);
