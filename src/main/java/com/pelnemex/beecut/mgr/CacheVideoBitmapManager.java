@@ -207,7 +207,7 @@ public class CacheVideoBitmapManager {
             try {
                 //1\首先判断内存中缓存中的数据
                 long t2 = System.currentTimeMillis();
-                if (mCaches.size() >= data.getHeight() * data.getWidth() * 4 + 1000) {
+                if (mCaches.maxSize() - mCaches.size() >= data.getHeight() * data.getWidth() * 4 + 1000) {
 
                     //添加到缓存中
                     mCaches.put(url, data);
