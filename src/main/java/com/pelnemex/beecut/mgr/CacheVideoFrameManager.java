@@ -235,6 +235,12 @@ public class CacheVideoFrameManager {
             mPool = Executors.newFixedThreadPool(3);
             File cacheFile = new File(StorageUtil.CACHE_DIR);
             if (cacheFile.exists()) {
+                File[] children = cacheFile.listFiles();
+                if (children != null) {
+                    for (File child : children) {
+                        child.delete();
+                    }
+                }
                 cacheFile.delete();
                 cacheFile.mkdirs();
             }
@@ -270,7 +276,7 @@ public class CacheVideoFrameManager {
         public void run() {
             try {
                 //1\首先判断内存中缓存中的数据
-                if (mCaches.size() >= data.getRGBAData().length + 100) {
+                if (mCaches.maxSize() - mCaches.size() >= data.getRGBAData().length + 100) {
                     //添加到缓存中
                     mCaches.put(url, data);
                     return;
