@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -33,6 +34,7 @@ public class MixMusicManager {
     ThreadManager.ThreadPoolProxy mCustomThread;
     List<Audio> mAudioList;
     int mDecodeCount = 0;
+    List<Audio> mFailedList = new ArrayList<>();
     long nowDecodeTimeMs = 0;
 
     private final int MAX_AUDIO_FRAME_TIME = 100;
@@ -72,19 +74,26 @@ public class MixMusicManager {
                                     Logger.d(TAG, "decodeSuccess");
 
                                     audio.setPath(s);
-                                    mDecodeCount++;
-                                    // Mixing starts from the success callback that brings the
-                                    // count to the list size. decodeFail raises the count but does
-                                    // not start it.
-                                    if (mDecodeCount == mAudioList.size()) {
-                                        startEncodeTimer();
+                                    synchronized (MixMusicManager.this) {
+                                        mDecodeCount++;
+                                        // Mixing starts from whichever callback brings the
+                                        // count to the list size.
+                                        if (mDecodeCount == mAudioList.size()) {
+                                            startEncodeTimer();
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void decodeFail() {
                                     Logger.d(TAG, "decodeFail");
-                                    mDecodeCount++;
+                                    synchronized (MixMusicManager.this) {
+                                        mFailedList.add(audio);
+                                        mDecodeCount++;
+                                        if (mDecodeCount == mAudioList.size()) {
+                                            startEncodeTimer();
+                                        }
+                                    }
                                 }
                             });
 
@@ -147,8 +156,12 @@ public class MixMusicManager {
             return;
         }
 
-        // Each track is mixed into the silent base in list order.
+        // Each track is mixed into the silent base in list order. Entries that failed to decode
+        // are skipped.
         for (Audio audio1 : mAudioList) {
+            if (mFailedList.contains(audio1)) {
+                continue;
+            }
             mixAudio(audio1, tempFilePath);
         }
         if (mMixCallback != null) {
@@ -210,7 +223,15 @@ public class MixMusicManager {
             raf2.seek(startPosition);
             FileInputStream inputStream = new FileInputStream(tempFile);
             while ((readLen = raf1.read(output)) != -1) {
-                inputStream.read(cover);
+                int coverLen = inputStream.read(cover);
+                if (coverLen == -1) {
+                    break;
+                }
+                int validLen = Math.min(readLen, coverLen);
+                if (validLen < output.length) {
+                    output = Arrays.copyOf(output, validLen);
+                    cover = Arrays.copyOf(cover, validLen);
+                }
 
                 // The existing mix keeps volume 1, so earlier tracks keep the scaling they already
                 // have.
@@ -220,7 +241,7 @@ public class MixMusicManager {
                 byte[] mixedOutput = audioMixer.mixRawAudioBytes(finalRawPCMAudioStreams);
                 raf2.write(mixedOutput);
 
-                mixedLen = mixedLen + readLen;
+                mixedLen = mixedLen + validLen;
                 int time = length - mixedLen;
 
                 if (time <= 0) {
