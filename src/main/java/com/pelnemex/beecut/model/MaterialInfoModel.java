@@ -274,7 +274,10 @@ public class MaterialInfoModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = path != null ? path.hashCode() : 0;
+        result = 31 * result + (int) (id ^ (id >>> 32));
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        return result;
     }
 
     public static final Creator<MaterialInfoModel> CREATOR = new Creator<MaterialInfoModel>() {
