@@ -306,6 +306,6 @@ public class MusicMaterialModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return TextUtils.isEmpty(mID) ? super.hashCode() : mID.hashCode();
     }
 }
