@@ -43,7 +43,7 @@ public class TimeRange implements Comparable<TimeRange>{
     public int compareTo(TimeRange timeRange) {
         // A null argument returns -1, so this range sorts ahead of it.
         if (timeRange == null) return -1;
-        return (int)(this.start - timeRange.getStart() > 0 ? 1 : -1);
+        return Long.compare(this.start, timeRange.getStart());
     }
 
     public void setEnd(long end) {
