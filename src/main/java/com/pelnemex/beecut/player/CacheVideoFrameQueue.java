@@ -107,7 +107,7 @@ public class CacheVideoFrameQueue{
 				synchronized (mTimeListLock) {
 					// Sorting makes the last entry the newest cached time; a frame within 66,666
 					// µs of it is dropped. Only done for sources above 23 fps.
-					if (mTimeUsList.size() > 0) {
+					if (mTimeUsList != null && mTimeUsList.size() > 0) {
 						Collections.sort(mTimeUsList);
 
 						final long durationTime = Math.abs(mTimeUsList.get(mTimeUsList.size() - 1) - timeUs);
@@ -126,6 +126,9 @@ public class CacheVideoFrameQueue{
 				public void run() {
 					//对异步操作控制
 					synchronized (mTimeListLock) {
+						if (mTimeUsList == null || mDecode == null) {
+							return;
+						}
 						// Time and frame are added under one lock, so readers see both or neither.
 						mTimeUsList.add(timeUs);
 
@@ -211,6 +214,7 @@ public class CacheVideoFrameQueue{
 
         //目的是干掉上一个线程
         ThreadManager.getSinglePool("cacheVideoThread").cancelAll();
+        mCacheing = false;
         if(mCacheing){
             return;
         }
@@ -269,7 +273,8 @@ public class CacheVideoFrameQueue{
 	}
 
 	/**
-	 * This is the requested end of the last decode range, not the time of a decoded frame.
+	 * This is the requested end of the last decode range (0 once trimming empties the list), not
+	 * the time of a decoded frame.
 	 */
 	private long getLastCacheFrameTimeUs(){
 		return mCacheThreadEndTimeUs;
@@ -395,6 +400,9 @@ public class CacheVideoFrameQueue{
 	//为了缓存池，把过去的数据慢慢剔除(根据nowTime算，因为要考虑到影片栏拖动)
 	private void cleanPastDateData(long startTimeUs){
 		synchronized (mTimeListLock){
+			if(mTimeUsList == null){
+				return;
+			}
             // Keeps times from 0.5 s before startTimeUs to 2 s after: for 5,000,000 that is
             // 4,500,000 to 7,000,000. Other times leave both the list and the frame cache.
             long endTimeUs = startTimeUs + MAX_CACHE_DATA_TIME_US;
@@ -409,6 +417,9 @@ public class CacheVideoFrameQueue{
 				}
 			}
 			mTimeUsList.removeAll(deletePastTimeUs);
+			if(mTimeUsList.isEmpty()){
+				mCacheThreadEndTimeUs = 0;
+			}
         }
 	}
 
@@ -426,7 +437,7 @@ public class CacheVideoFrameQueue{
 				if(nowTimeUs < lastFrameTimeUs && nowTimeUs >startCacheTimeUs) {
 					return MAX_CACHE_DATA_TIME_US-(lastFrameTimeUs - nowTimeUs);
 				}else if(nowTimeUs < startCacheTimeUs) {
-					return availableCacheDuration;
+					return Math.max(availableCacheDuration, MAX_NEED_CACHE_TIME_US);
 				}
 				else{
 					return MAX_CACHE_DATA_TIME_US;
@@ -467,12 +478,16 @@ public class CacheVideoFrameQueue{
     }
 
     public void releaseQueue(){
+		bStoped.set(true);
+		ThreadManager.getSinglePool("cacheVideoThread").cancelAll();
 		if(mDecode != null){
 			mDecode.release();
 			mDecode = null;
 		}
 		if(mExtractor != null) {
-			mExtractor.unselectTrack(mVideoTrackNum);
+			if(mVideoTrackNum != -1) {
+				mExtractor.unselectTrack(mVideoTrackNum);
+			}
 			mExtractor.release();
 			mExtractor = null;
 		}
