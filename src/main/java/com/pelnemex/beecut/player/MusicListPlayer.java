@@ -32,7 +32,7 @@ public class MusicListPlayer {
         }
     }
 
-    public void addMusic(MusicMaterialModel music) {
+    public synchronized void addMusic(MusicMaterialModel music) {
         mMusicList.add(music);
 
         MusicPlayer player = new MusicPlayer(false);
@@ -51,7 +51,7 @@ public class MusicListPlayer {
         }
     }
 
-    public void removeMusic(MusicMaterialModel music) {
+    public synchronized void removeMusic(MusicMaterialModel music) {
         if (mMusicList.contains(music)) {
             mMusicList.remove(music);
         }
@@ -149,7 +149,7 @@ public class MusicListPlayer {
         mSoloMusic = music;
     }
 
-    private void findPlayerPlayAndPause() {
+    private synchronized void findPlayerPlayAndPause() {
 
         if (mSoloMusic == null) {
             // A clip starts only on the tick whose window [nowPlayerTime, nowPlayerTime + 100)
