@@ -103,9 +103,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 return;
             }
 
-            // Rewinds to 0 but leaves mState as PLAYING, so a later playMusic does nothing unless
-            // pauseMusic ran first.
+            // Rewinds to 0 and moves PLAYING to PAUSE, so a later playMusic starts the track again.
             mPlayer.seekTo(0);
+            if (mState == MusicState.PLAYING) {
+                mState = MusicState.PAUSE;
+            }
         }
     }
 
@@ -152,8 +154,12 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 return;
             }
 
-            mPlayer.pause();
-            mPlayer.stop();
+            try {
+                mPlayer.pause();
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.w(TAG, "pause/stop not allowed in current state", e);
+            }
             mPlayer.release();
             mPlayer = null;
             // IDLE together with a null mPlayer makes every later call return early.
