@@ -134,9 +134,18 @@ public class PlayerDecode {
 
             try {
                 int inputBufIndex = mDecoder.dequeueInputBuffer(1);
-                // Spins with 1 µs timeouts while holding codecLock until the codec frees an input
-                // buffer.
+                // Waits on codecLock between 1 µs polls so the output timer can drain the codec
+                // until it frees an input buffer.
                 while (inputBufIndex < 0) {
+                    try {
+                        codecLock.wait(1);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                    if (mDecoder == null) {
+                        return;
+                    }
                     inputBufIndex = mDecoder.dequeueInputBuffer(1);
                 }
                 ByteBuffer inputBuffer = mDecoder.getInputBuffer(inputBufIndex);
