@@ -123,9 +123,18 @@ public class PlayerEncode {
             }
 
             int inputBufIndex = mEncoder.dequeueInputBuffer(1);
-            // Spins with 1 µs timeouts while holding mCodecLock until an input buffer is free; the
-            // conversion below also runs under the lock.
+            // Waits, briefly releasing mCodecLock so the output timer can drain, until an input
+            // buffer is free; the conversion below runs under the lock.
             while (inputBufIndex < 0) {
+                try {
+                    mCodecLock.wait(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                if (mEncoder == null) {
+                    return;
+                }
                 inputBufIndex = mEncoder.dequeueInputBuffer(1);
             }
 
