@@ -107,6 +107,7 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, LifecycleObserve
         GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         program = createProgram(VERTEX_SHADER, video ? FRAGMENT_VIDEO : FRAGMENT_PICTURE);
         if (video) {
+            release();
             startVideo();
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
