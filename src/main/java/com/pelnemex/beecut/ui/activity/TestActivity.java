@@ -72,6 +72,9 @@ public class TestActivity extends AppCompatActivity {
                     break;
                 case R.id.btn_func_two:
                     Log.d(TAG,"插入数据");
+                    if (length >= entries.length) {
+                        break;
+                    }
                     // Even slots get a filter and odd slots a transition, so clicks alternate:
                     // slot 0 filter, 1 transition, 2 filter. The second argument is length + 2, so
                     // 2 for the first entry and 3 for the second.
@@ -87,10 +90,13 @@ public class TestActivity extends AppCompatActivity {
                     length++;
                     break;
                 case R.id.btn_func_three:
-                    new Thread(new Runnable() {
+                    if (mEffectThread != null && mEffectThread.isAlive()) {
+                        break;
+                    }
+                    mEffectThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (true) {
+                            while (!Thread.currentThread().isInterrupted()) {
                                 // Each pass decodes the drawable again and reads entries and
                                 // length fresh, so entries added by the second button are passed
                                 // on later passes.
@@ -106,7 +112,8 @@ public class TestActivity extends AppCompatActivity {
                                 ImageProcessManager.getInstance().glEffect(entries, length, bufRet.array(), width, height, bufIn.array(), bufOut.array());
                             }
                         }
-                    }).start();
+                    });
+                    mEffectThread.start();
                     break;
             }
         }
@@ -193,4 +200,13 @@ public class TestActivity extends AppCompatActivity {
 
     WXOpenglAPI.WXGLEffectEntry[] entries = new WXOpenglAPI.WXGLEffectEntry[10];
     int length = 0;
+    private Thread mEffectThread;
+
+    @Override
+    protected void onDestroy() {
+        if (mEffectThread != null) {
+            mEffectThread.interrupt();
+        }
+        super.onDestroy();
+    }
 }
