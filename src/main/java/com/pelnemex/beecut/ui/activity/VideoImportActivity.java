@@ -698,6 +698,9 @@ public class VideoImportActivity extends BaseActivity {
      * Play and pause stay in step with the button's selected state.
      */
     private void togglePlayback() {
+        if (mediaPlayer == null) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         } else {
@@ -771,7 +774,7 @@ public class VideoImportActivity extends BaseActivity {
         compressIndex = 1;
         for (MaterialInfoModel info : selectedList) {
             if (compressCancelled.get()) {
-                return;
+                break;
             }
 
             // only videos get thumbnails extracted
@@ -971,6 +974,7 @@ public class VideoImportActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(path);
             w = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             h = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            mediaMetadataRetriever.release();
             int width = NumberUtils.parseInt(TextUtils.isEmpty(w) ? "0" : w);
             int height = NumberUtils.parseInt(TextUtils.isEmpty(h) ? "0" : h);
             if (width != 0 && height != 0) {

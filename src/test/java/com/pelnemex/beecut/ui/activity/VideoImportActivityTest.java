@@ -80,6 +80,8 @@ public class VideoImportActivityTest {
         settle();
         SurfaceView surface = activity.findViewById(R.id.sv_video);
         assertEquals(View.VISIBLE, surface.getVisibility());
+        // play, tapped before the surface (and so the player) is there, does nothing
+        activity.findViewById(R.id.iv_video_play).performClick();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
