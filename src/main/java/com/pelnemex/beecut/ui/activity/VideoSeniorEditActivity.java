@@ -282,9 +282,11 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 });
             }
         });
-        com.aliyun.sls.android.sdk.model.Log log = new com.aliyun.sls.android.sdk.model.Log();
-        log.PutContent("__trasitionName__", String.valueOf(transitions.get(0).getType()));
-        BehaviorLogger.getInstance().reportActionWithLog(AppConfig.TrackEvent.clickEditPageFilterName, log);
+        if (transitions != null && transitions.size() > 0) {
+            com.aliyun.sls.android.sdk.model.Log log = new com.aliyun.sls.android.sdk.model.Log();
+            log.PutContent("__trasitionName__", String.valueOf(transitions.get(0).getType()));
+            BehaviorLogger.getInstance().reportActionWithLog(AppConfig.TrackEvent.clickEditPageFilterName, log);
+        }
     }
 
     @Override
@@ -530,6 +532,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
 
         // The view model is scoped to this activity, so a new intent gets the same instance back.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(VideoSeniorEditViewModel.class);
+        viewModel.getEditState().removeObservers(this);
         viewModel.getEditState().observe(this, new Observer<ProjectModel>() {
             @Override
             public void onChanged(@Nullable ProjectModel projectModel) {
@@ -742,11 +745,13 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                 }
                 FragmentUtils.showFragment(getSupportFragmentManager(), filterFragment, R.id.fl_fragment);
                 currentFragment = filterFragment;
-                effectManager.rebuildWithMusic(model, musicMaterials, binding.player);
-                binding.seekBar.setProgress(0);
-                // The preview plays only the selected material, so the seek bar spans its length
-                // in milliseconds.
-                binding.seekBar.setMax((int) (model.getDuration() / 1000L));
+                if (model != null) {
+                    effectManager.rebuildWithMusic(model, musicMaterials, binding.player);
+                    binding.seekBar.setProgress(0);
+                    // The preview plays only the selected material, so the seek bar spans its length
+                    // in milliseconds.
+                    binding.seekBar.setMax((int) (model.getDuration() / 1000L));
+                }
                 break;
             }
             case 2: {
@@ -1040,7 +1045,7 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
                         }
                         MusicMaterialModel music = musicMaterials.get(viewModel.getSelectedTrackIndex());
                         if (musicBackup != null && music != null) {
-                            long length = music.getMusicEndTime() - music.getMusicStartTime();
+                            long length = (long) ((music.getMusicEndTime() - music.getMusicStartTime()) * music.getSpeed());
                             MusicMaterialModel probe = new MusicMaterialModel();
                             probe.setEditVideoStartTime(music.getEditVideoStartTime());
                             probe.setMusicStartTime(music.getMusicStartTime());
@@ -1967,6 +1972,10 @@ public class VideoSeniorEditActivity extends BaseActivity implements IFilterHand
 
     @Override
     public void sure() {
+        if (filterConfigs == null || filterConfigs.isEmpty()) {
+            viewModel.onOptionClicked(0);
+            return;
+        }
         String path = filterConfigs.get(0).getFilterFilePath();
         String fileName = "-1";
         String[] strArray = null;

@@ -282,6 +282,11 @@ public class VideoSeniorEditActivityTest {
         drag(panelView(R.id.sb_speed), 18);
         panelView(R.id.iv_confirm).performClick();
         idle(50);
+        // confirmed again at 2x, the sped-up part keeps its length
+        editor.binding.musicTrack.getChildAt(1).performClick();
+        option(15);
+        panelView(R.id.iv_confirm).performClick();
+        idle(50);
 
         click(R.id.iv_function_back);
         ArrayList<MusicMaterialModel> musics = export().getParcelableArrayListExtra("music_info_list");
