@@ -116,7 +116,6 @@ public class WebViewActivity extends BaseActivity {
             });
             final AlertDialog dialog = builder.create();
             dialog.show();
-            handler.cancel();
         }
 
     }

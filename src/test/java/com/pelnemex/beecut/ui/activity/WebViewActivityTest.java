@@ -2,6 +2,7 @@ package com.pelnemex.beecut.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsTheUrlUnderItsTitleWithProgressAndCancelsOnSslErrors() {
+    public void loadsTheUrlUnderItsTitleWithProgressAndAsksOnSslErrors() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("EXTRA_LINK_URL", "https://videoapp.example/terms")
                 .putExtra("EXTRA_TOP_NAME", "Terms of Service");
@@ -60,7 +61,10 @@ public class WebViewActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.ssl_alert), shadowOf(dialog).getMessage().toString());
-        assertEquals("[cancel]", answers.toString());
+        assertEquals("[]", answers.toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[proceed]", answers.toString());
 
         activity.findViewById(R.id.iv_top_close).performClick();
         assertTrue(activity.isFinishing());
