@@ -44,7 +44,7 @@ public class FilterConfigAdapter extends RecyclerView.Adapter<FilterConfigAdapte
         if (model == null) {
             return;
         }
-        holder.imageView.setImageDrawable(selectedPosition == position ? model.getNormalIcon() : model.getSelectedIcon());
+        holder.imageView.setImageDrawable(selectedPosition == position ? model.getSelectedIcon() : model.getNormalIcon());
         holder.nameText.setText(model.getName());
         // Unselected names are drawn at half opacity.
         holder.nameText.setAlpha(selectedPosition == position ? 1f : 0.5f);
