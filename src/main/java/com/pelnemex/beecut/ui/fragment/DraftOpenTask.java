@@ -26,6 +26,9 @@ class DraftOpenTask implements Runnable {
 
     @Override
     public void run() {
+        if (loader.listener.fragment.getActivity() == null) {
+            return;
+        }
         // View of the clicked item, handed to launch. findViewByPosition returns null if that
         // position is not currently laid out.
         View view = loader.listener.fragment.recyclerView.getLayoutManager().findViewByPosition(loader.position);
