@@ -196,8 +196,8 @@ public class FilterConfigFragment extends Fragment {
         for (int i = 0; i < selectOption.length; i++) {
             FilterConfigModel model = new FilterConfigModel();
             String name = names[i];
-            Drawable normalIcon = selectlectIcons.getDrawable(i);
-            Drawable selectIcon = unselectIcons.getDrawable(i);
+            Drawable normalIcon = unselectIcons.getDrawable(i);
+            Drawable selectIcon = selectlectIcons.getDrawable(i);
             model.setType(selectOption[i]);
             model.setName(name);
             model.setNormalIcon(normalIcon);
