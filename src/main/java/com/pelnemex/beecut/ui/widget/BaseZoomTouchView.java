@@ -366,6 +366,7 @@ public abstract class BaseZoomTouchView extends RelativeLayout {
                     this.dispatchDrag(downX,currentX,touchedPlace,event);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.d("BaseZoomTouchView","onTouchEvent.ACTION_UP ");
                 if(this.callback != null){
