@@ -371,10 +371,10 @@ public class CaptionTrackLayout extends FrameLayout{
         public int clampViewPositionVertical(View child, int top, int dy) {
             // 上下交换限制：根据touchY计算目标行，并限制在已有行数范围内
             final int oneLineTop = rowHeight+rowGap;
-            // The target row comes from the finger's y (touchY), not the proposed top, and is
-            // snapped to a row top. For example, touchY 70 with a 60 px pitch gives index 2 and
-            // top 120.
-            int newIndex = (int)(touchY/oneLineTop + 1) ;
+            // The target row comes from the finger's y (touchY) plus the scroll offset, not the
+            // proposed top, and is snapped to a row top. For example, touchY 70 with a 60 px pitch
+            // and no scroll gives index 1 and top 60.
+            int newIndex = (int)((touchY + getScrollY())/oneLineTop) ;
             if(newIndex<0) {
                 newIndex = 0;
             }else if(newIndex>rows.keySet().size()){

@@ -337,6 +337,28 @@ public class VideoSeniorEditActivityTest {
         assertEquals(0f, (float) caption.getDouble("timelineStart"), 0.01f);
         assertEquals(3f, (float) caption.getDouble("timelineEnd"), 0.01f);
 
+        // tapped (the track is built again for the caption mode) and tapped again, held and dragged 1 s to the right,
+        // it stays in the first row and moves by 1 s
+        row.moveContainer.performClick();
+        idle(600);
+        row = (DragSpringView) editor.binding.captionTrack.getChildAt(0);
+        row.moveContainer.performClick();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        editor.binding.captionTrack.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        // the track takes the first move; the caption follows the finger from there (a little lower, still in the row)
+        float[][] steps = {{MotionEvent.ACTION_MOVE, 10, 0}, {MotionEvent.ACTION_MOVE, 10 + pixels(1000), 5},
+                {MotionEvent.ACTION_UP, 10 + pixels(1000), 5}};
+        for (float[] step : steps) {
+            editor.binding.captionTrack.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) step[0], x + step[1], y + step[2], 0));
+        }
+        idle(50);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row.getLayoutParams()).topMargin);
+        caption = new JSONObject(exportedCaptions().get(0).toString());
+        assertEquals(1f, (float) caption.getDouble("timelineStart"), 0.02f);
+        assertEquals(4f, (float) caption.getDouble("timelineEnd"), 0.02f);
+
         // selected again, the box on the preview deletes it with its top-left handle
         row.moveContainer.performClick();
         deleteCaptionOnPreview();
