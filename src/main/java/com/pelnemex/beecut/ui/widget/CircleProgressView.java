@@ -75,9 +75,15 @@ public class CircleProgressView extends View {
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(200, 200);
         }else if (widthMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+            int size = heightMode == MeasureSpec.UNSPECIFIED
+                    ? Math.min(200, MeasureSpec.getSize(widthMeasureSpec))
+                    : MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(size, size);
         }else if (heightMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+            int size = widthMode == MeasureSpec.UNSPECIFIED
+                    ? Math.min(200, MeasureSpec.getSize(heightMeasureSpec))
+                    : MeasureSpec.getSize(widthMeasureSpec);
+            setMeasuredDimension(size, size);
         }
     }
 
