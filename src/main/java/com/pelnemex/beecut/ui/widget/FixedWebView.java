@@ -150,7 +150,7 @@ public class FixedWebView extends WebView {
     }
 
     private boolean isAtBottom() {
-        float contentHeight = getContentHeight() * lastScale;
+        float contentHeight = getContentHeight() * (lastScale != 0 ? lastScale : getScale());
         return contentHeight - (getHeight() + getScrollY()) < 1.0F;
     }
 
