@@ -151,7 +151,7 @@ public class MaterialItemBorder extends View {
                 startWidth = borderWidth;
                 if(mTouchedPlace == 0 || mTouchedPlace == 2){
                     // Stops the scroll view from taking the gesture while a side image is dragged.
-                    // ACTION_UP turns this back on.
+                    // ACTION_UP or ACTION_CANCEL turns this back on.
                     TrackBGHScrollView.touchInterceptEnabled = false;
                 }
                 if (moveTouchCallback != null){
@@ -168,6 +168,7 @@ public class MaterialItemBorder extends View {
                 startMove(startX, eventX, lastX, mTouchedPlace);
                 lastX = eventX;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.d("MaterialItemBorder", "onTouchEvent.ACTION_UP ");
                 TrackBGHScrollView.touchInterceptEnabled = true;
