@@ -188,7 +188,7 @@ public class PartitionSeekBar extends View{
             startX += previewWidth;
         }
         //右侧时间
-        durationText=TimeUtils2.formatDurationMillis(progressMs);
+        durationText=TimeUtils2.formatDurationMillis(durationMs);
         canvas.drawText(durationText,durationX,durationY,durationPaint);
 
         //剪辑图标
@@ -345,21 +345,21 @@ public class PartitionSeekBar extends View{
         this.progressListener=progressListener;
     }
 
-    public void setPreviewBitmaps(Bitmap[] bitmaps){
+    public void setPreviewBitmaps(final Bitmap[] bitmaps){
         // The previous bitmaps are handed to BitmapUtils2.recycle, so callers must not reuse them.
         // The new array must be non-null because onDraw iterates it, and null entries show the
         // placeholder. Tiles stay contentWidth/6 wide whatever the array length.
-        if(previewBitmaps!=null){
-            for (Bitmap bitmap : previewBitmaps) {
-                BitmapUtils2.recycle(bitmap);
-            }
-        }
-        this.previewBitmaps=bitmaps;
-
-        // invalidate is posted to the main looper, so this may be called from another thread.
+        // The swap, recycling and invalidate are posted to the main looper, so this may be called
+        // from another thread.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if(previewBitmaps!=null){
+                    for (Bitmap bitmap : previewBitmaps) {
+                        BitmapUtils2.recycle(bitmap);
+                    }
+                }
+                previewBitmaps=bitmaps;
                 invalidate();
             }
         });
