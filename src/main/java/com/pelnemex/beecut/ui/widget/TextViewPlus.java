@@ -141,7 +141,7 @@ public class TextViewPlus extends AppCompatTextView {
         // Both dimensions must be set. A drawable with only one of them keeps its previous bounds.
         if (height != -1 && width != -1) {
 
-            drawable.setBounds(0, 0, height, width);
+            drawable.setBounds(0, 0, width, height);
         }
     }
 
