@@ -492,6 +492,8 @@ public class TrackManagerHelper {
                 // A clip that starts before range i must end by that range's start.
                 if (startTime < timeRange.getStart()) {
                     return endTime <= timeRange.getStart();
+                } else if (startTime < timeRange.getEnd()) {
+                    return false;
                 } else {
                     TimeRange nextRange = null;
                     if (i+1<=trackArray.size()-1){
@@ -590,9 +592,12 @@ public class TrackManagerHelper {
         for (MaterialInfoModel material : materials) {
             totalTime += material.getSpeedAdjustedDuration();
         }
+        totalMillis = totalTime;
         totalTime = totalTime / 1000;
         timeline.timeRuler.setTrackTime(totalTime);
         timeline.videoTrack.setList(materials);
+        timeline.trackScrollView.maxScrollX = oneSecondPix * TimeUtils.toSeconds(totalMillis);
+        timeline.captionTrack.setWidgetWidth((int) (oneSecondPix * TimeUtils.toSeconds(totalMillis) + getLeftMargin() * 2));
         if (totalTime1 > totalTime) {//视频被删除到总时长小于音乐的结束时间
             Iterator<MusicZoomView> iterator = musicViews.iterator();
             List<MusicMaterialModel> thisMusicMaterials = new ArrayList<>();
@@ -607,9 +612,13 @@ public class TrackManagerHelper {
                         thisMusicMaterials.add(musicMaterial);
                     }
                 } else if (tempTime.getEnd() > totalTime) {
-                    // Only the view's own range is shortened here, not the entry stored in
-                    // trackModels.
+                    // The view's own range and the entry stored in trackModels are both shortened.
+                    List<TimeRange> rangeList = trackModels.get(tempView.getTrackNum());
+                    int indexOf = rangeList == null ? -1 : rangeList.indexOf(tempTime);
                     tempTime.setEnd(totalTime);
+                    if (indexOf >= 0) {
+                        rangeList.get(indexOf).setEnd(totalTime);
+                    }
                     if (musicModels.containsKey(tempView.getId())) {
                         MusicMaterialModel musicMaterial = musicModels.get(tempView.getId());
                         // Trimming keeps the music start and cuts the end. With totalTime 8000,
@@ -626,26 +635,6 @@ public class TrackManagerHelper {
             for (MusicMaterialModel musicMaterialModel : thisMusicMaterials) {
                 if (listener != null) {
                     listener.onMusicMaterialChanged(musicMaterialModel);
-                }
-            }
-            for (MusicZoomView tempView : musicViews) {
-                TimeRange tempTime = tempView.getTrackModel();
-                if (tempTime.getStart() > totalTime - 1000) {
-                    if (musicModels.containsKey(tempView.getId())) {
-                        MusicMaterialModel musicMaterial = musicModels.get(tempView.getId());
-                        if (listener != null) {
-                            listener.onMusicMaterialChanged(musicMaterial);
-                        }
-                    }
-                } else if (tempTime.getEnd() > totalTime) {
-                    tempTime.setEnd(totalTime);
-                    if (musicModels.containsKey(tempView.getId())) {
-                        MusicMaterialModel musicMaterial = musicModels.get(tempView.getId());
-                        long endTime = totalTime - musicMaterial.getEditVideoStartTime();
-                        musicMaterial.setMusicEndTime(musicMaterial.getMusicStartTime() + endTime);
-                        musicMaterial.setOriginDuration(musicMaterial.getMusicEndTime() - musicMaterial.getMusicStartTime());
-                        tempView.setMaterialTime(endTime);
-                    }
                 }
             }
         }
@@ -823,11 +812,15 @@ public class TrackManagerHelper {
                     time = minTime;
                 }
                 startTime = adsorb(selectedTrackStart - time);
+                if (startTime < selectedTrackStart - minTime) {
+                    startTime = selectedTrackStart - time;
+                }
                 long dt = selectedTrackStart - startTime;
                 materialModel.setEditVideoStartTime(startTime);
                 // Edit start and music start shift by the same dt, so the clip's end stays in
                 // place on the timeline.
                 materialModel.setMusicStartTime(selectedTrimStart - dt);
+                materialModel.setOriginDuration(materialModel.getMusicEndTime() - materialModel.getMusicStartTime());
                 trackModel.setStart(selectedTrackStart - dt);
                 rangeList.get(indexOf).setStart(trackModel.getStart());
                 musicZoomView.setMaterialTime(selectedTrimEnd - materialModel.getMusicStartTime());
@@ -845,6 +838,7 @@ public class TrackManagerHelper {
                 long dt = startTime - selectedTrackStart;
                 materialModel.setEditVideoStartTime(startTime);
                 materialModel.setMusicStartTime(selectedTrimStart + dt);
+                materialModel.setOriginDuration(materialModel.getMusicEndTime() - materialModel.getMusicStartTime());
                 trackModel.setStart(selectedTrackStart + dt);
                 rangeList.get(indexOf).setStart(trackModel.getStart());
                 musicZoomView.setMaterialTime(selectedTrimEnd - materialModel.getMusicStartTime());

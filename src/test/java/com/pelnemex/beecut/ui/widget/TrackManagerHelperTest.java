@@ -32,6 +32,7 @@ public class TrackManagerHelperTest {
     private TrackManagerHelper helper;
     private int pix;
     private final List<String> heard = new ArrayList<>();
+    private final List<MaterialInfoModel> clips = new ArrayList<>(Arrays.asList(clip("a", 0), clip("b", 5)));
 
     private static MaterialInfoModel clip(String uuid, long startSeconds) {
         MaterialInfoModel clip = new MaterialInfoModel();
@@ -80,7 +81,7 @@ public class TrackManagerHelperTest {
             }
         });
         // two clips of 5 s: the timeline is 10 s long and the second clip starts at 5 s
-        helper.setMaterials(new ArrayList<>(Arrays.asList(clip("a", 0), clip("b", 5))));
+        helper.setMaterials(clips);
         helper.setMusicTrackVisible(true);
     }
 
@@ -115,6 +116,14 @@ public class TrackManagerHelperTest {
         assertEquals(2000, song.getMusicEndTime() - song.getMusicStartTime());
         assertEquals(Arrays.asList("changed"), heard);
         assertEquals(5 * pix, ((FrameLayout.LayoutParams) musicView(0).getLayoutParams()).leftMargin);
+
+        // the second clip shortened to 1.5 s: the song is cut at 6.5 s and can still be moved
+        clips.get(1).setDuration(1500000L);
+        helper.updateTotalTime(clips.get(1));
+        drag(musicView(0), helper.getLeftMargin() + 5, -pix * 1f, true);
+        assertEquals(4000, song.getEditVideoStartTime());
+        binding.trackScrollView.scrollTo(20 * pix, 0);
+        assertEquals((int) (pix * 6.5f), binding.trackScrollView.getScrollX());
     }
 
     @Test
@@ -132,6 +141,12 @@ public class TrackManagerHelperTest {
         assertEquals(500, song.getEditVideoStartTime());
         assertEquals(0, song.getMusicStartTime());
         assertEquals(4500, song.getMusicEndTime());
+        // pulled to its limit 50 ms after the second clip's start, the start does not snap past it
+        MusicMaterialModel late = music("late", 5150, 100, 2100);
+        assertTrue(helper.addMusicMaterial(late));
+        drag(musicView(1), helper.getLeftMargin() / 2f, -pix * 3f, false);
+        assertEquals(0, late.getMusicStartTime());
+        assertEquals(5050, late.getEditVideoStartTime());
     }
 
     @Test
@@ -142,5 +157,8 @@ public class TrackManagerHelperTest {
         assertEquals(-1, helper.getFreeSpan(3000, 1000));
         // a second song cannot overlap the first one on the single music track
         assertTrue(!helper.addMusicMaterial(music("other", 3000, 0, 2000)));
+        // nor when a later song follows it
+        assertTrue(helper.addMusicMaterial(music("late", 6000, 0, 1000)));
+        assertTrue(!helper.addMusicMaterial(music("inside", 3000, 0, 500)));
     }
 }
