@@ -327,6 +327,7 @@ public class TrackManagerLayout extends RelativeLayout {
         } else {
             // A scroll view cannot scroll below 0. When the target is negative, the content is
             // pushed right by adding |nowScrollX| to the normal left padding instead.
+            mScrollView.scrollTo(0, 0);
             setPadding(GlobalApplication.mScreenW / 2 - getLeftMargin() + Math.abs(nowScrollX), 0,
                     GlobalApplication.mScreenW / 2 - getLeftMargin(), 0);
         }
@@ -953,7 +954,7 @@ public class TrackManagerLayout extends RelativeLayout {
                 continue;
             }
             if (start < startTrack.getStartTime()) {
-                if (end <= startTrack.getStartTime()) {
+                if (end <= startTrack.getStartTime() && (i == 0 || start >= musicTrackList.get(i - 1).getEndTime())) {
                     return true;
                 } else {
                     return false;
@@ -1150,8 +1151,11 @@ public class TrackManagerLayout extends RelativeLayout {
             if (dragOff < 0) {
                 long refreTime = mCurMusicTrackStartTime - nowMoveTime;
                 long fixrefreTime = getAdsorbTime(refreTime);
+                if (fixrefreTime < mCurMusicTrackStartTime - canMoveTime) {
+                    fixrefreTime = refreTime;
+                }
                 // The shift is taken from the snapped time, so the source start and the track
-                // start move by the same amount even when the snap goes past the clamp.
+                // start move by the same amount. A snap past the clamp is not used.
                 long canUpTime = mCurMusicTrackStartTime - fixrefreTime;
                 musicMaterialModel.setEditVideoStartTime(fixrefreTime);
                 musicMaterialModel.setMusicStartTimeMs(mCurMusicStartTime - canUpTime);
