@@ -172,6 +172,7 @@ public class TrackManagerTestLayout extends RelativeLayout {
         if (nowScrollX > 0) {
             mScrollView.scrollTo(nowScrollX, 0);
         } else {
+            mScrollView.scrollTo(0, 0);
             setPadding(GlobalApplication.mScreenW / 2 - getLeftMargin() + Math.abs(nowScrollX), 0, GlobalApplication.mScreenW / 2 - getLeftMargin(), 0);
         }
         this.nowScrollX = nowScrollX;
@@ -343,6 +344,10 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 position = position - firstVisibleItemPosition;
                 Log.d(TAG, "startDrag position end:" + position);
                 View listItemView = mMaterialDragRV.getChildAt(position);
+                if (listItemView == null) {
+                    Log.d(TAG, "listItemView == null");
+                    return;
+                }
                 RecyclerView.ViewHolder viewHolder = mMaterialDragRV.getChildViewHolder(listItemView);
                 mSortTouchHelper.startDrag(viewHolder);
             }
@@ -661,6 +666,10 @@ public class TrackManagerTestLayout extends RelativeLayout {
                         }
                     }
                 } else if (trackModel.getEndTime() > mAllTrackTime) {
+                    List<TrackModel> trackList = mMusicTrackZoneMap.get(v.getTrackNum());
+                    if (trackList != null && trackList.contains(trackModel)) {
+                        trackList.get(trackList.indexOf(trackModel)).setEndTime(mAllTrackTime);
+                    }
                     trackModel.setEndTime(mAllTrackTime);
                     if (mMusicMap.containsKey(v.getId())) {
                         MusicMaterialModel materialModel = mMusicMap.get(v.getId());
@@ -872,7 +881,7 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 continue;
             }
             if (startTime < model.getStartTime()) {
-                return endTime <= model.getStartTime();
+                return endTime <= model.getStartTime() && (i == 0 || startTime >= list.get(i - 1).getEndTime());
             }
             TrackModel nextModel = (i + 1) <= (list.size() - 1) ? list.get(i + 1) : null;
             if (nextModel == null) {
@@ -1136,7 +1145,10 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 // The new start is snapped, then turned back into an offset.
                 moveTime = moveTime > maxMoveTime ? maxMoveTime : moveTime;
                 moveTime = startTime - moveTime;
-                moveTime = getAdsorbTime(moveTime);
+                long adsorbTime = getAdsorbTime(moveTime);
+                if (adsorbTime >= startTime - maxMoveTime) {
+                    moveTime = adsorbTime;
+                }
 
                 //获取可移动的时间
                 moveTime = startTime - moveTime;
