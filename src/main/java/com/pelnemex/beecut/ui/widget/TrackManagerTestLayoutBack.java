@@ -389,6 +389,9 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 }
                 return false;
             }
+            if (startTime < timeRange.getEnd()) {
+                return false;
+            }
             TimeRange nextTimeRange;
             if ((i + 1) <= (trackSegment.size() - 1)) {
                 nextTimeRange = trackSegment.get(i + 1);
@@ -758,9 +761,13 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 }
                 long newStartTime = downTrackStart - delta;
                 long adsorbTime = adsorbTime(newStartTime);
+                if (adsorbTime < downTrackStart - maxTime) {
+                    adsorbTime = newStartTime;
+                }
                 delta = downTrackStart - adsorbTime;
                 materialModel.setEditVideoStartTime(adsorbTime);
                 materialModel.setMusicStartTime(downMaterialStart - delta);
+                materialModel.setOriginDuration(materialModel.getMusicEndTime() - materialModel.getMusicStartTime());
                 timeRange.setStart(downTrackStart - delta);
                 segments.get(index).setStart(timeRange.getStart());
                 zoomView.setMaterialTime(downMaterialEnd - materialModel.getMusicStartTime());
@@ -780,6 +787,7 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 delta = adsorbTime - downTrackStart;
                 materialModel.setEditVideoStartTime(downTrackStart + delta);
                 materialModel.setMusicStartTime(downMaterialStart + delta);
+                materialModel.setOriginDuration(materialModel.getMusicEndTime() - materialModel.getMusicStartTime());
                 timeRange.setStart(downTrackStart + delta);
                 segments.get(index).setStart(timeRange.getStart());
                 zoomView.setMaterialTime(downMaterialEnd - materialModel.getMusicStartTime());
