@@ -192,6 +192,7 @@ public class DragSpringView extends FrameLayout implements NestedScrollingChild 
                         }
                         break;
                     }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     Log.d("DragVView", "onTouchEvent.ACTION_UP ");
                     stopNestedScroll();
