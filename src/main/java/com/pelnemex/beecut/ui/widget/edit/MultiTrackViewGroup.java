@@ -209,7 +209,7 @@ public class MultiTrackViewGroup extends RelativeLayout {
                     if (neo < 0)
                         return;
                     MaterialInfoModel model = null;
-                    DragSpringView indexTrack = (DragSpringView) getChildAt(neo);
+                    DragSpringView indexTrack = findTrackByModel(models.get(neo));
                     if (indexTrack != null && indexTrack.moveContainer != null &&
                             indexTrack.moveContainer.getChildCount() > 0) {
                         model = ((VideoView) indexTrack.moveContainer.getChildAt(0)).getVideoModel();
