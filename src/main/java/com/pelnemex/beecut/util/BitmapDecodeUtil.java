@@ -46,7 +46,14 @@ public class BitmapDecodeUtil {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             // OPTION_CLOSEST returns the frame nearest timeUs, even if it is not a sync frame.
-            bitmap = media.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
+            try {
+                bitmap = media.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
+            } finally {
+                try {
+                    media.release();
+                } catch (Exception ignored) {
+                }
+            }
         } else {
             bitmap = BitmapUtil.getThumbnail(path, w, h).copy(Bitmap.Config.ARGB_8888, true);
         }
@@ -74,8 +81,8 @@ public class BitmapDecodeUtil {
             int openState = WXMedia.Open(path);
             // 4 bytes per pixel to match ARGB_8888. For example, 320x180 needs 230,400 bytes.
             ByteBuffer buffer = ByteBuffer.allocate(bitmapHeight * bitmapWidth * 4);
-            WXMedia.seek(openState,(int) timeUs);
-            WXMedia.getDataSacle(openState,(int) timeUs, buffer.array(), bitmapWidth, bitmapHeight);
+            WXMedia.seek(openState,(int) (timeUs / 1000));
+            WXMedia.getDataSacle(openState,(int) (timeUs / 1000), buffer.array(), bitmapWidth, bitmapHeight);
             bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(buffer);
             WXMedia.Close(openState);
