@@ -16,6 +16,7 @@ import com.pelnemex.util.AppContextProvider;
 import com.pelnemex.util.log.LogUtil;
 import com.pelnemex.util.thread.TaskExecutor;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import common.kit.base.locale.LocaleUtil;
@@ -115,7 +116,13 @@ public class FileCopier {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        AdLandingBean landingBean = new Gson().fromJson(response, AdLandingBean.class);
+                        AdLandingBean landingBean;
+                        try {
+                            landingBean = new Gson().fromJson(response, AdLandingBean.class);
+                        } catch (JsonParseException e) {
+                            mainHandler.obtainMessage(0, e.toString()).sendToTarget();
+                            return;
+                        }
                         // A null result sends no message, so the listener gets neither completion
                         // nor error.
                         if (landingBean != null) {

@@ -22,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import example.backend.BackendServer;
@@ -124,5 +126,36 @@ public class AdvertLandingActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(reported("\"__isDownload__\":\"0\""));
         assertTrue(reported("click_lightMVLandingPage_back"));
+    }
+
+    /** Serves this template alone and runs the download that the Application starts at each launch. */
+    private static void downloadTemplate(String template) throws Exception {
+        File data = Files.createTempDirectory("server").toFile();
+        new File(data, "template").mkdirs();
+        Files.write(new File(data, "template/en.json").toPath(), template.getBytes("UTF-8"));
+        backend.serve(data);
+        FileCopier.getInstance().downloadTemplate();
+    }
+
+    @Test
+    public void aMissingPromoVideoIsNotKept() throws Exception {
+        try {
+            downloadTemplate("{\"video_url\":\"files/gone.mp4\"}");
+            // three tries, and the error page is not kept as the video
+            waitUntil(() -> count("GET /files/gone.mp4") == 3 && !new File(FileUtils2.filesDir, "gone.mp4").exists());
+        } finally {
+            backend.serve(new File("server-data"));
+        }
+    }
+
+    @Test
+    public void aTemplateOfAnotherShapeIsReportedNotACrash() throws Exception {
+        try {
+            downloadTemplate("{\"language\":{\"code\":\"en\"},\"video_url\":\"files/promo.mp4\"}");
+            waitUntil(() -> ShadowLog.getLogsForTag("GlobalApplication").stream()
+                    .anyMatch(log -> log.msg.contains("JsonSyntaxException")));
+        } finally {
+            backend.serve(new File("server-data"));
+        }
     }
 }
