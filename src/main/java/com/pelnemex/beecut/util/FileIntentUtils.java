@@ -114,7 +114,7 @@ public class FileIntentUtils {
                 // The authority must match the FileProvider declared in the manifest, and the file
                 // must sit under one of its configured paths, or getUriForFile throws.
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", f);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(f);
             }
@@ -218,9 +218,9 @@ public class FileIntentUtils {
         if (path!=null && !path.equals("")){
             File file=new File(path);
             if (file.exists() && file.isFile()){
-                // Above API 26 the file is shared through the scanner's content URI from its
+                // From API 24 the file is shared through the scanner's content URI from its
                 // callback. Older versions put a file URI directly.
-                if (Build.VERSION.SDK_INT>26){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
