@@ -14,6 +14,7 @@ import com.pelnemex.beecut.util.FileCopier;
 import com.pelnemex.beecut.util.TemplateLoader;
 import com.pelnemex.util.AppContextProvider;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import common.kit.base.locale.LocaleUtil;
@@ -77,7 +78,12 @@ public class AdLandingViewModel extends ViewModel {
                 public void onResponse(String response, int code) {
                     // 解析
                     Gson gson = new Gson();
-                    final AdLandingBean bean = gson.fromJson(response, AdLandingBean.class);
+                    AdLandingBean bean;
+                    try {
+                        bean = gson.fromJson(response, AdLandingBean.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
                     // A null bean or an empty video_url counts as failure; mode 2 is set only with
                     // a non-empty URL.
                     if (null != bean && !TextUtils.isEmpty(bean.getVideo_url())) {

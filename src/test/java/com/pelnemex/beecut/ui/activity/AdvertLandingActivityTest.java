@@ -128,6 +128,15 @@ public class AdvertLandingActivityTest {
         assertTrue(reported("click_lightMVLandingPage_back"));
     }
 
+    @Test
+    public void anAnswerThatIsNoTemplateOffersRetry() throws Exception {
+        FileCopier.getInstance().setCurrentPath(null);
+        // the server answers the promo video's bytes where the template is asked for
+        System.setProperty(BackendServer.API_PROPERTY, backend.server.url() + "/files/promo.mp4?q=");
+        AdvertLandingActivity activity = Robolectric.setupActivity(AdvertLandingActivity.class);
+        waitUntil(() -> activity.findViewById(R.id.ll_fail).isShown());
+    }
+
     /** Serves this template alone and runs the download that the Application starts at each launch. */
     private static void downloadTemplate(String template) throws Exception {
         File data = Files.createTempDirectory("server").toFile();
