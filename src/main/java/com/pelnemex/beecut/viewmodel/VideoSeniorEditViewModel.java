@@ -169,6 +169,9 @@ public class VideoSeniorEditViewModel extends ViewModel {
                 BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.clickEditPageRotate);
 
                 // steps the selected material through rotation values 0-3, wrapping back to 0
+                if (materials == null || selectedMaterialIndex < 0 || selectedMaterialIndex >= materials.size()) {
+                    return;
+                }
                 MaterialInfoModel model = materials.get(selectedMaterialIndex);
                 int rotate = model.getRotate() + 1;
                 if (rotate > 3) {
