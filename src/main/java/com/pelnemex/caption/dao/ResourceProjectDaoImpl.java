@@ -229,7 +229,7 @@ public class ResourceProjectDaoImpl extends ResourceProjectDao {
 
   @Override
   public int count() {
-    final String _sql = "SELECT MAX(id) FROM ResourceProject";
+    final String _sql = "SELECT COUNT(*) FROM ResourceProject";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
