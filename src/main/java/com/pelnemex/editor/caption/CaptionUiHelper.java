@@ -265,6 +265,9 @@ public class CaptionUiHelper {
                 if (caption.getTimelineStart() <= Currenttime && Currenttime <= caption.getTimelineEnd()) {
                     if (captionPoints.containsKey(project) && Utils.isContains(captionPoints.get(project), x, y)) {
                         Log.d("CaptionUIHelper", "onTouch selected");
+                        if (selectedProject != null && !selectedProject.equals(project)) {
+                            clearSelection();
+                        }
                         selectProject(project);
                         return true;
                     }
