@@ -511,9 +511,11 @@ public class VirtualVideoManager {
                 subModel.setStartTime(vidStart - musicStart);
             } else if (vidEnd > musicEnd) {
                 // 视频比较长,视频末尾 > 音频末尾
+                intersectStart = Math.max(vidStart, musicStart);
                 subModel.setStartTime(intersectStart - musicStart);
+                subModel.setVideoStartTime(vidModel.getVideoStartTime() + (intersectStart - vidStart));
                 // Example: material 4..12, music 2..10. The clip starts at 2 and lasts 6.
-                subModel.setDuration(musicEnd - vidStart);
+                subModel.setDuration(musicEnd - intersectStart);
             }
             // 丢进重建列表，标记 overlay = true
             addMaterial(subModel, true);
