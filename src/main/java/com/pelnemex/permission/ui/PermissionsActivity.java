@@ -26,6 +26,7 @@ public class PermissionsActivity extends AppCompatActivity {
     private static final int REQUEST_CODE = 0;
     private static final String EXTRA_PERMISSIONS = "com.pelnemex.permission.extra_permissions";
     private static final String EXTRA_SHOW_TIP = "com.pelnemex.permission.extra_show_tip";
+    private static final String STATE_IN_SETTINGS = "com.pelnemex.permission.state_in_settings";
 
     private String[] permissions;
     private boolean showTip;
@@ -44,6 +45,7 @@ public class PermissionsActivity extends AppCompatActivity {
         permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         showTip = getIntent().getBooleanExtra(EXTRA_SHOW_TIP, false);
         if (savedInstanceState != null) {
+            inSettings = savedInstanceState.getBoolean(STATE_IN_SETTINGS, false);
             return;
         }
         String[] denied = PermissionUtil.getDeniedPermissions(this, permissions);
@@ -66,6 +68,12 @@ public class PermissionsActivity extends AppCompatActivity {
                 answer(PERMISSIONS_GRANTED);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_IN_SETTINGS, inSettings);
     }
 
     @Override

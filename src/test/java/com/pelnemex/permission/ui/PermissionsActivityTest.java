@@ -65,4 +65,21 @@ public class PermissionsActivityTest {
         assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    /** The same when the screen is made again (rotated, or its process ended) while the user is in the settings. */
+    @Test
+    public void grantedInSettingsAnswersGrantedAfterTheScreenIsMadeAgain() {
+        ActivityController<PermissionsActivity> controller = start();
+        controller.get().onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        controller.recreate();
+        controller.start().resume();
+
+        assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(controller.get()).getResultCode());
+        assertTrue(controller.get().isFinishing());
+    }
 }
