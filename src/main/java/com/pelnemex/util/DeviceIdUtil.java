@@ -63,7 +63,7 @@ public class DeviceIdUtil {
      * 如果不存在序列号，保存UUID作为序列号
      */
     private static String getSerialId(Context context) {
-        if(android.os.Build.VERSION.SDK_INT<=android.os.Build.VERSION_CODES.O){
+        if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.O){
             return android.os.Build.SERIAL;
         }
         String ret = PreferencesHelper.getInstance().getString2("base_info", "KEY_UNIQUE_UUID", "");
