@@ -57,6 +57,10 @@ public class PermissionUtil {
      * 检验请求结果
      */
     public static boolean verifyGrantResults(@NonNull int[] grantResults) {
+        // At least one result must have been returned.
+        if (grantResults.length < 1) {
+            return false;
+        }
         // Verify that each required permission has been granted, otherwise return false.
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
