@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Locale;
+
 public class NetworkTypeUtil {
 
     private static NetworkInfo activeNetwork(Context context) {
@@ -26,6 +28,6 @@ public class NetworkTypeUtil {
             return "none";
         }
         String name = info.getTypeName();
-        return name == null ? "unknown" : name.toLowerCase();
+        return name == null ? "unknown" : name.toLowerCase(Locale.ROOT);
     }
 }
