@@ -13,4 +13,8 @@ public class CancelSign {
     public boolean isCanceled() {
         return canceled;
     }
+
+    public void cancel() {
+        canceled = true;
+    }
 }
