@@ -219,7 +219,7 @@ public class MusicMaterialModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return TextUtils.isEmpty(id) ? super.hashCode() : id.hashCode();
     }
 
     private static final String KEY_ID = "key_id";
