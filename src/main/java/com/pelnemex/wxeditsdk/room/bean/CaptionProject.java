@@ -76,6 +76,11 @@ public class CaptionProject implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(randomUUID) ? super.hashCode() : randomUUID.hashCode();
+    }
+
     public String getCenterPoint() {
         return centerPoint;
     }
