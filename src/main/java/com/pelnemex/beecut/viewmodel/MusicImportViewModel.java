@@ -171,10 +171,10 @@ public class MusicImportViewModel extends ViewModel {
         musicList.get(position).setPlaying(true);
     }
 
-    public void setVolume(int volume) {
+    public void seekTo(int position) {
         if (null == musicPlayer) {
             return;
         }
-        musicPlayer.seekTo(volume);
+        musicPlayer.seekTo(position);
     }
 }

@@ -106,10 +106,10 @@ public class MusicImportActivity extends BaseActivity {
                 // start time. With start 5000: progress 6000 gives 5000, progress 9000 gives 7000.
                 long startTime = viewModel.getSelectedMusic().getMusicStartTime();
                 if (progress - 2000 < startTime) {
-                    viewModel.setVolume((int) startTime);
+                    viewModel.seekTo((int) startTime);
                     viewModel.getSelectedMusic().setNowPlayingTime((int) startTime);
                 } else {
-                    viewModel.setVolume(progress - 2000);
+                    viewModel.seekTo(progress - 2000);
                     viewModel.getSelectedMusic().setNowPlayingTime(progress - (long) 2000);
                 }
             }
@@ -117,7 +117,7 @@ public class MusicImportActivity extends BaseActivity {
             @Override
             public void seekTo(int startTime) {
                 Log.d("MusicImportActivity", "playOver! startTime:" + startTime);
-                viewModel.setVolume(startTime);
+                viewModel.seekTo(startTime);
                 viewModel.getSelectedMusic().setNowPlayingTime(startTime);
             }
 
@@ -148,7 +148,7 @@ public class MusicImportActivity extends BaseActivity {
 
             @Override
             public void onRightTrimChanged(int value) {
-                viewModel.setVolume(value);
+                viewModel.seekTo(value);
                 viewModel.getSelectedMusic().setNowPlayingTime(value);
             }
 
