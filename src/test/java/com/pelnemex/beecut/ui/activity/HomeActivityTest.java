@@ -63,7 +63,7 @@ public class HomeActivityTest {
         });
     }
 
-    /** Job 1: the terms first; Agree is remembered and asks for the permissions; a refusal there exits. */
+    /** The terms first; Agree is remembered and asks for the permissions; a refusal there exits. */
     @Test
     public void firstRunAsksTermsThenPermissions() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class HomeActivityTest {
         waitUntil(() -> backend.server.requests().contains(check));
     }
 
-    /** Job 2: the draft and me tabs, their reports, and the cut button to the import screen. */
+    /** The draft and me tabs, their reports, and the cut button to the import screen. */
     @Test
     public void tabsSwitchAndReport() {
         acceptTermsAndGrant();
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         assertTrue(reported(AppConfig.TrackEvent.clickStartEdit));
     }
 
-    /** Job 3: drafts newest first; a tap opens one in the editor; delete asks, then removes it. */
+    /** Drafts newest first; a tap opens one in the editor; delete asks, then removes it. */
     @Test
     public void draftsNewestFirstOpenAndDelete() throws Exception {
         long older = save(3_000_000L);

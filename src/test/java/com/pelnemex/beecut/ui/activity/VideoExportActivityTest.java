@@ -73,7 +73,7 @@ public class VideoExportActivityTest {
         }
     }
 
-    /** Job 6: progress, then the success screen: share, open, home. */
+    /** Progress, then the success screen: share, open, home. */
     @Test
     public void exportsThenSharesOpensAndGoesHome() throws Exception {
         VideoExportActivity export = Robolectric.buildActivity(VideoExportActivity.class, exportIntent()).setup().get();

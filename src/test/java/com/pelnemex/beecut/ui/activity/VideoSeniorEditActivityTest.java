@@ -64,7 +64,7 @@ public class VideoSeniorEditActivityTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 5: the editor opens with the clips, music and captions launch() hands it. */
+    /** The editor opens with the clips, music and captions launch() hands it. */
     @Test
     public void opensWithTheClipsMusicAndCaptionsItIsGiven() throws Exception {
         open(list(video("a", 4), picture("p", 3)), list(music("m", 0, 2000)), list(caption("hi", 1)));
@@ -74,7 +74,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(1, editor.binding.captionTrack.getChildCount());
     }
 
-    /** Job 5: play and pause, the playhead following playback, a seek by dragging the timeline, the rewind at the end. */
+    /** Play and pause, the playhead following playback, a seek by dragging the timeline, the rewind at the end. */
     @Test
     public void playsPausesSeeksAndFollowsThePlayhead() throws Exception {
         open(list(video("a", 10)), null, null);
@@ -95,7 +95,7 @@ public class VideoSeniorEditActivityTest {
         assertFalse(editor.binding.playButton.isSelected());
     }
 
-    /** Job 5: a tap on a clip selects it and shows the clip menu; split, speed and rotate reach the exported clips. */
+    /** A tap on a clip selects it and shows the clip menu; split, speed and rotate reach the exported clips. */
     @Test
     public void selectedClipIsSplitSpedUpAndRotated() throws Exception {
         open(list(picture("p", 2), video("a", 6)), null, null);
@@ -123,7 +123,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(6f, editor.binding.player.getDuration(), 0.1f);
     }
 
-    /** Job 5: a clip's edge dragged on the track trims it; the sort panel reorders the clips by a long-press drag. */
+    /** A clip's edge dragged on the track trims it; the sort panel reorders the clips by a long-press drag. */
     @Test
     public void clipsAreTrimmedOnTheTrackAndReorderedInTheSortPanel() throws Exception {
         open(list(video("a", 6), picture("p", 2), picture("q", 2)), null, null);
@@ -184,7 +184,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals("Keep me", new JSONObject(captions.get(0).toString()).getString("text"));
     }
 
-    /** Job 5: deleting a clip rebuilds the preview; deleting the last one asks whether to go back to import. */
+    /** Deleting a clip rebuilds the preview; deleting the last one asks whether to go back to import. */
     @Test
     public void deletingTheLastClipAsksWhetherToGoBackToImport() throws Exception {
         open(list(video("a", 3), video("b", 2)), null, null);
@@ -199,7 +199,7 @@ public class VideoSeniorEditActivityTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Job 5: a picture's duration, for one and for all pictures, and the aspect ratio of the canvas and the export. */
+    /** A picture's duration, for one and for all pictures, and the aspect ratio of the canvas and the export. */
     @Test
     public void pictureDurationAndAspectRatio() throws Exception {
         open(list(picture("p", 3), picture("q", 2), video("a", 4)), null, null);
@@ -228,7 +228,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(export.getIntExtra("video_width_key", 0), export.getIntExtra("video_height_key", -1));
     }
 
-    /** Job 5: a filter, a colour adjustment and a transition (chosen by a tap on the join) stay on the clip. */
+    /** A filter, a colour adjustment and a transition (chosen by a tap on the join) stay on the clip. */
     @Test
     public void filterColourAndTransitionStayOnTheClip() throws Exception {
         open(list(video("a", 3), video("b", 3)), null, null);
@@ -254,7 +254,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(0.5f, first.getFilterConfigModel().getmBrightness(), 0.01f);
     }
 
-    /** Job 5: music from the import screen lands at the playhead within the free span; volume (previewed over the clip under it), fade, split, speed. */
+    /** Music from the import screen lands at the playhead within the free span; volume (previewed over the clip under it), fade, split, speed. */
     @Test
     public void musicIsImportedAtThePlayheadThenMixedSplitAndSpedUp() throws Exception {
         open(list(video("a", 1), video("b", 5)), null, null);
@@ -301,7 +301,7 @@ public class VideoSeniorEditActivityTest {
     }
 
     /**
-     * Job 5: a caption typed at the playhead, its text edited, its font, colour, animation and stroke set (each panel
+     * A caption typed at the playhead, its text edited, its font, colour, animation and stroke set (each panel
      * closes with the caption deselected, and kept), then deleted on the preview.
      */
     @Test
@@ -366,7 +366,7 @@ public class VideoSeniorEditActivityTest {
         assertTrue(exportedCaptions().isEmpty());
     }
 
-    /** Job 5: save, and back (which first closes an open panel) with the save dialog, store the project and leave. */
+    /** Save, and back (which first closes an open panel) with the save dialog, store the project and leave. */
     @Test
     public void saveAndBackWithTheSaveDialogStoreTheProject() throws Exception {
         onWorker(() -> {
@@ -392,7 +392,7 @@ public class VideoSeniorEditActivityTest {
         assertEquals(2, onWorker(() -> ApowerEditDataBase.getInstance().getProjectDao().getAll().size()).intValue());
     }
 
-    /** Job 5: the add button goes back to import with the project, the banner opens the promo page. */
+    /** The add button goes back to import with the project, the banner opens the promo page. */
     @Test
     public void addMaterialGoesBackToImportAndTheBannerOpensThePromoPage() throws Exception {
         open(list(video("a", 3)), null, null);
