@@ -68,12 +68,12 @@ class Database {
 	}
 
 	int insert(@NonNull String database, @NonNull String sql, @NonNull List<Argument> arguments) {
-		final SQLiteDatabase db = openDatabase(database);
-		final SQLiteStatement statement = db.compileStatement(sql);
-		binder.bindArgs(new StatementBinder(statement), arguments);
-		final long id = statement.executeInsert();
-		// 0 when the insert failed, 1 otherwise
-		return id == -1 ? 0 : 1;
+		try (final SQLiteDatabase db = openDatabase(database); final SQLiteStatement statement = db.compileStatement(sql)) {
+			binder.bindArgs(new StatementBinder(statement), arguments);
+			final long id = statement.executeInsert();
+			// 0 when the insert failed, 1 otherwise
+			return id == -1 ? 0 : 1;
+		}
 	}
 
 
@@ -106,10 +106,10 @@ class Database {
 	}
 
 	int executeUpdate(@NonNull String database, @NonNull String sql, @NonNull List<Argument> arguments) {
-		final SQLiteDatabase db = openDatabase(database);
-		final SQLiteStatement statement = db.compileStatement(sql);
-		binder.bindArgs(new StatementBinder(statement), arguments);
-		return statement.executeUpdateDelete();
+		try (final SQLiteDatabase db = openDatabase(database); final SQLiteStatement statement = db.compileStatement(sql)) {
+			binder.bindArgs(new StatementBinder(statement), arguments);
+			return statement.executeUpdateDelete();
+		}
 	}
 
 	@NonNull

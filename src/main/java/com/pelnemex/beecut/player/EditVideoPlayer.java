@@ -393,7 +393,7 @@ public class EditVideoPlayer {
                     entries[i] = null;
                 }
             }
-            size = materialModel.getEffectModels().size();
+            size = Math.min(materialModel.getEffectModels().size(), entries.length);
         }
         long materialTime = mNowPlayingTimeUs - materialModel.getStartTime() + materialModel.getVideoStartTime();
         // The timing fields of each entry are overwritten here for the current frame.
@@ -503,9 +503,9 @@ public class EditVideoPlayer {
         // With no next material, this input stays all zero bytes.
         ByteBuffer rgbaBufferNext = ByteBuffer.allocate(mPlayerWidth * mPlayerHeight * 4);
         if(nextlastModel != null && (nextlastModel.getByteBuffer() != null)) {
-            // wrap shares the backing array with the cached model in mCacheNextMap, so a rotation
-            // written back here also changes the cached data.
-            ByteBuffer lastBuffer = ByteBuffer.wrap(nextlastModel.getByteBuffer().array());
+            // A copy, so the rotation written back here leaves the cached model in mCacheNextMap
+            // unrotated for the next tick.
+            ByteBuffer lastBuffer = ByteBuffer.wrap(nextlastModel.getByteBuffer().array().clone());
             lastRgba_width = nextlastModel.getWidth();
             lastRgba_height = nextlastModel.getHeight();
 
@@ -697,6 +697,13 @@ public class EditVideoPlayer {
                 mPlayerTimer = null;
             }
         }
+        // Under the tick's lock, so no running tick still reads a handle; they reopen on demand.
+        synchronized (mTimeLock) {
+            for (int handle : mVideoFilePtrMap.values()) {
+                WXMedia.Close(handle);
+            }
+            mVideoFilePtrMap.clear();
+        }
         releaseAudioCodec();
         mState = PlayerState.IDLE;
     }
@@ -788,7 +795,11 @@ public class EditVideoPlayer {
         // The loop runs outside audioCodecLock, so releaseAudioCodec on another thread can take
         // the lock and stop it.
         whileAudioCodecData();
-        releaseAudioCodec();
+        // When nowPath has moved on, the timer has already released this stream and set the next
+        // path, which this release would clear.
+        if (path.equals(nowPath)) {
+            releaseAudioCodec();
+        }
     }
 
     private void whileAudioCodecData() {

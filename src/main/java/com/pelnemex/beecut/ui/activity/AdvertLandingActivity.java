@@ -63,7 +63,7 @@ public class AdvertLandingActivity extends BaseActivity {
                 int currentX = (int) (moveX-downX);
                 int velocityX = getHorizontalVelocity();
                 // 向下滑动且水平方向变化不大时关闭页面
-                if (currentY > 100 && currentX < 50 && currentX >-50 && velocityX<1000 && downY>100){
+                if (currentY > 100 && currentX < 50 && currentX >-50 && velocityX<1000 && downY>100 && !isFinishing()){
                     finish();
                 }
                 break;

@@ -527,7 +527,7 @@ public class VideoImportActivity extends BaseActivity {
 
         if (width != null && height != null) {
             float scale = 1f * Integer.parseInt(width) / Integer.parseInt(height);
-            boolean swap = Integer.parseInt(rotation) == 90 || Integer.parseInt(rotation) == 270;
+            boolean swap = NumberUtils.parseInt(rotation) == 90 || NumberUtils.parseInt(rotation) == 270;
             previewHeight = previewSurface.getHeight();
             previewWidth = (int) (previewHeight * Math.pow(scale, swap ? -1 : 1));
             ViewGroup.LayoutParams layoutParams = previewSurface.getLayoutParams();

@@ -25,6 +25,15 @@ public class EditMaterialAdapter extends RecyclerView.Adapter<EditMaterialAdapte
 
     private ViewClickListener listener;
 
+    public EditMaterialAdapter(Context context, List<MediaItemModel> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setViewClickListener(ViewClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -74,6 +74,7 @@ public class TrackBGHScrollView extends HorizontalScrollView {
                 fromUser = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.d("TrackBGHScrollView","dispatchTouchEvent ACTION_UP");
                 isTouching = false;
                 // An up with no scroll change since the down is treated as a tap. No poll was
@@ -113,6 +114,7 @@ public class TrackBGHScrollView extends HorizontalScrollView {
         // timestamp update below, or it would fire only once per touch.
         if (lastScrollUpdate == -1 && isTouching) {
             onScrollStart();
+            removeCallbacks(scrollerTask);
             postDelayed(scrollerTask, scrollPollInterval);
         }
 

@@ -870,32 +870,32 @@ public class TrackManagerLayout extends RelativeLayout {
             }
         }
         if (!mMusicTrackZoneMap.containsKey(trackNum)) {
-            return mAllTrackTime - insertTime;
+            return Math.min(mAllTrackTime - insertTime, musicDurationTime);
         }
         List<TrackModel> musicTrackList = mMusicTrackZoneMap.get(trackNum);
         int tracksize = musicTrackList.size();
         if (tracksize == 0) {
-            return mAllTrackTime - insertTime;
+            return Math.min(mAllTrackTime - insertTime, musicDurationTime);
 
         }
         // Sorts the stored list in place, so the map keeps the sorted order afterwards.
         Collections.sort(musicTrackList);
         TrackModel trackModel;
         // Walks the sorted zones from the end. Before the first zone, the gap runs to its start.
-        // After a zone's end, the gap runs to the next start or to the timeline end. With zones
-        // 1000–3000 and 5000–6000 and an insert at 4000, the result is 1000. A time inside a zone
-        // gives -1.
+        // After a zone's end, the gap runs to the next start or to the timeline end. The music's
+        // length caps each gap. With zones 1000–3000 and 5000–6000 and an insert at 4000, the
+        // result is 1000. A time inside a zone gives -1.
         for (int i = musicTrackList.size() - 1; i >= 0; i--) {
             trackModel = musicTrackList.get(i);
             if (i - 1 < 0 && insertTime < trackModel.getStartTime()) {
-                return trackModel.getStartTime() - insertTime;
+                return Math.min(trackModel.getStartTime() - insertTime, musicDurationTime);
             }
             if (insertTime > trackModel.getEndTime()) {
                 if (i + 1 > musicTrackList.size() - 1) {
-                    return mAllTrackTime - insertTime;
+                    return Math.min(mAllTrackTime - insertTime, musicDurationTime);
                 }
                 trackModel = musicTrackList.get(i + 1);
-                return trackModel.getStartTime() - insertTime;
+                return Math.min(trackModel.getStartTime() - insertTime, musicDurationTime);
             }
         }
 

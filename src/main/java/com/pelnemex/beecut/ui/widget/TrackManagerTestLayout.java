@@ -799,31 +799,32 @@ public class TrackManagerTestLayout extends RelativeLayout {
             }
         }
         if (!mMusicTrackZoneMap.containsKey(track)) {
-            return mAllTrackTime - startTime;
+            return Math.min(mAllTrackTime - startTime, maxDurationMs);
         }
         List<TrackModel> list = mMusicTrackZoneMap.get(track);
         if (list.size() == 0) {
-            return mAllTrackTime - startTime;
+            return Math.min(mAllTrackTime - startTime, maxDurationMs);
         }
         Collections.sort(list);
 
         // Walks from the last clip backwards to find the clip just before startTime; the free span
-        // runs to the next clip's start, or to the track end. Example with clips [1000,3000] and
-        // [5000,7000] at start 4000: this returns 5000 - 4000 = 1000.
+        // runs to the next clip's start, or to the track end, and the source's length caps it.
+        // Example with clips [1000,3000] and [5000,7000] at start 4000: this returns 5000 - 4000 =
+        // 1000.
         for (int i = list.size() - 1; i >= 0; i--) {
             TrackModel trackModel = list.get(i);
             if (i - 1 < 0) {
                 if (startTime < trackModel.getStartTime()) {
-                    return trackModel.getStartTime() - startTime;
+                    return Math.min(trackModel.getStartTime() - startTime, maxDurationMs);
                 }
             }
             if (startTime > trackModel.getEndTime()) {
                 //加1之后才是需要插入的位置
                 i += 1;
                 if (i > list.size() - 1) {
-                    return mAllTrackTime - startTime;
+                    return Math.min(mAllTrackTime - startTime, maxDurationMs);
                 } else {
-                    return list.get(i).getStartTime() - startTime;
+                    return Math.min(list.get(i).getStartTime() - startTime, maxDurationMs);
                 }
             }
         }

@@ -147,6 +147,18 @@ public class FilterTransferFragment extends Fragment {
         return contentView;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setListener(TransferListener listener) {
+        this.listener = listener;
+    }
+
     private void postInit() {
         // The round trip through the executor defers adapter setup until after the view is
         // returned.

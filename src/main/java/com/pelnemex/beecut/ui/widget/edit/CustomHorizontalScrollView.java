@@ -135,7 +135,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
         int parentLeft = getPaddingStart();
         int parentRight = r - l - getPaddingEnd();
 
-        int parentTop = t + getPaddingTop();
+        int parentTop = getPaddingTop();
         int parentBottom = b - t - getPaddingBottom();
         int childCount = getChildCount();
         int left=0,top= 0 ;
@@ -155,7 +155,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
                 int oRight = mlayoutParam.rightMargin;
                 left  = left + oLeft;
                 top = top+ mlayoutParam.topMargin;
-                childView.layout(left, parentTop, left + width, top + height);
+                childView.layout(left, parentTop, left + width, parentTop + height);
                 left = left + width + mlayoutParam.rightMargin;
                 top = top - mlayoutParam.topMargin;   // 这里减
             }
@@ -200,7 +200,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
         computeLenght += getPaddingStart() + getPaddingEnd();
         computeHeight += getPaddingTop() + getPaddingBottom();
         Log.d("CHScrollView","\u8ba1\u7b97\u524d\u7684 ow,oh=("+parentWidthSize+","+parentHeightSize+"),#,\u8ba1\u7b97\u540e\u7684 wh("+computeLenght+","+computeHeight+")");
-        // When both sizes are exact, the larger of measured and given is used, so content wider
+        // When the width is exact, the larger of measured and given is used, so content wider
         // than the given width keeps its full scroll range.
         if (parentWidthMode == MeasureSpec.EXACTLY && parentHeightMode == MeasureSpec.EXACTLY) {
             //取测量值与父布局给定值中较大的一个
@@ -208,7 +208,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
             setMeasuredDimension(computeLenght > parentWidthSize ? computeLenght : parentWidthSize, computeHeight > parentHeightSize ? computeHeight : parentHeightSize);
         } else if (parentWidthMode == MeasureSpec.EXACTLY) {
             Log.d("CHScrollView","m2");
-            setMeasuredDimension(parentWidthSize, computeHeight); //水平的测量
+            setMeasuredDimension(computeLenght > parentWidthSize ? computeLenght : parentWidthSize, computeHeight); //水平的测量
         } else if (parentHeightMode == MeasureSpec.EXACTLY) {
             Log.d("CHScrollView","m3");
             setMeasuredDimension(computeLenght, parentHeightSize);
@@ -217,6 +217,28 @@ public class CustomHorizontalScrollView extends ViewGroup {
             Log.d("CHScrollView","m4");
             setMeasuredDimension(computeLenght, computeHeight);
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    // onMeasure and onLayout cast every child's params to MarginLayoutParams, so other params are
+    // converted when the child is added.
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
     }
 
     @Override
@@ -247,9 +269,9 @@ public class CustomHorizontalScrollView extends ViewGroup {
             if(!scroller.isFinished()) {
                 scroller.abortAnimation();
             }
-            // Scroller bounds are 0..maxX with no vertical movement. The minX field is only
-            // logged.
-            scroller.fling(startX, 0, velocityX, 0, 0, maxX, 0, 0);
+            // run() inverts the scroller's movement, so its bounds are the scroll range 0..maxX
+            // mirrored around startX, with no vertical movement. The minX field is only logged.
+            scroller.fling(startX, 0, velocityX, 0, 2 * startX - maxX, 2 * startX, 0, 0);
             post(this);
         }
 
@@ -280,7 +302,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
                     diffX = getViewWidth() - getScrollX();
                     flag = true;
                 }
-                if(getScrollX() <=0) {
+                if(getScrollX() + diffX <= 0) {
                     diffX = -getScrollX();
                     flag = true;
                 }

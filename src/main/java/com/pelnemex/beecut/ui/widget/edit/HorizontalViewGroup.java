@@ -106,6 +106,7 @@ public class HorizontalViewGroup extends ViewGroup implements NestedScrollingPar
                 fromUser = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTouch = false;
                 // No scroll happened since DOWN, so no scroll-end callback will clear fromUser;
                 // clear it here.
@@ -182,7 +183,7 @@ public class HorizontalViewGroup extends ViewGroup implements NestedScrollingPar
 
         getPaddingStart();
         getPaddingEnd();
-        final int paddingTop = t+getPaddingTop();
+        final int paddingTop = getPaddingTop();
         getPaddingBottom();
 
         final int count = getChildCount();
@@ -212,7 +213,7 @@ public class HorizontalViewGroup extends ViewGroup implements NestedScrollingPar
 
             childLeft += childTopLeftMarginWidth;
             //垂直方向始终从paddingTop开始的
-            itemView.layout(childLeft, paddingTop, childLeft + viewWidth, childTop + viewHeight);
+            itemView.layout(childLeft, paddingTop, childLeft + viewWidth, paddingTop + viewHeight);
 
             layoutLeft = childLeft + viewWidth + childTopRightMarginWidth;
             layoutTop = childTop - mlp.topMargin;
@@ -276,7 +277,7 @@ public class HorizontalViewGroup extends ViewGroup implements NestedScrollingPar
             height = height > heightSize ? height : heightSize;
             setMeasuredDimension(width, height);
         } else if (widthMode == MeasureSpec.EXACTLY) {
-            setMeasuredDimension(widthSize, height);
+            setMeasuredDimension(width > widthSize ? width : widthSize, height);
         } else if (heightMode == MeasureSpec.EXACTLY) {
             setMeasuredDimension(width, heightSize);
         } else {
@@ -306,6 +307,7 @@ public class HorizontalViewGroup extends ViewGroup implements NestedScrollingPar
         // Setting lastScrollUpdate below stops later changes repeating the start.
         if (lastScrollUpdate == -1 && isTouch) {
             notifyScrollStart();
+            removeCallbacks(scrollEndRunnable);
             postDelayed(scrollEndRunnable, scrollDelay);
         }
 

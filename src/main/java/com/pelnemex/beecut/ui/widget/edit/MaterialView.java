@@ -44,15 +44,19 @@ public class MaterialView extends FrameLayout {
         canvas.drawColor(Color.RED);
         if (videoModel == null)
             return;
-        // Loaded once on the first draw and reused afterwards.
+        // Loaded on the first draw after each setVideoModel and reused afterwards; a file that
+        // does not decode leaves the red background.
         if (bitmap == null) {
             bitmap = BitmapUtils.getBitmap(videoModel.getPath(), 100, 100);
         }
-        canvas.drawBitmap(bitmap, 0, 0, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, null);
+        }
     }
 
     public void setVideoModel(MaterialInfoModel v) {
         videoModel = v;
+        bitmap = null;
         updateWidth();
     }
 }
