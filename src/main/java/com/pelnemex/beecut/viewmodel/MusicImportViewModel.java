@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /**
  * musicList is null until loadMusic runs, and getSelectedMusic, selectMusic and returnMusicResult
- * need it loaded. After releasePlayer, only isPlayerAvailable and setVolume tolerate the null
+ * need it loaded. After releasePlayer, only isPlayerAvailable and seekTo tolerate the null
  * player.
  */
 public class MusicImportViewModel extends ViewModel {

@@ -123,9 +123,12 @@ public class AdvertLandingActivityTest {
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 310, 500, 0));
+        // the finger goes on moving: the page closes, and reports it, once
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_MOVE, 310, 520, 0));
         assertTrue(activity.isFinishing());
         assertTrue(reported("\"__isDownload__\":\"0\""));
-        assertTrue(reported("click_lightMVLandingPage_back"));
+        assertEquals(1, ShadowLog.getLogsForTag("SLSLog").stream()
+                .filter(item -> item.msg.contains("click_lightMVLandingPage_back")).count());
     }
 
     @Test

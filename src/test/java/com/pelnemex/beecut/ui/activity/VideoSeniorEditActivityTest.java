@@ -93,6 +93,30 @@ public class VideoSeniorEditActivityTest {
         idle(6000);
         assertEquals(0, editor.getCurrentTime());
         assertFalse(editor.binding.playButton.isSelected());
+
+        // a drag that the system cancels pauses playback, which goes on once the timeline rests
+        click(R.id.iv_play);
+        swipe(editor.binding.trackScroll, -pixels(1000), MotionEvent.ACTION_CANCEL);
+        assertFalse(editor.binding.player.isPlaying());
+        rest();
+        assertTrue(editor.binding.player.isPlaying());
+    }
+
+    /** In the music volume panel, a drag along the music's track that the system cancels pauses the preview for a moment. */
+    @Test
+    public void theVolumePanelsTrackPausesThePreviewWhileDragged() throws Exception {
+        open(list(video("a", 10)), list(music("m", 0, 8000)), null);
+        editor.binding.musicTrack.getChildAt(0).performClick();
+        option(5);
+        SeekBar volume = find(editor.currentFragment.getView(), SeekBar.class);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        idle(50);
+        assertTrue(editor.binding.player.isPlaying());
+
+        swipe(panelView(R.id.tsv_music), -200, MotionEvent.ACTION_CANCEL);
+        assertFalse(editor.binding.player.isPlaying());
+        rest();
+        assertTrue(editor.binding.player.isPlaying());
     }
 
     /** A tap on a clip selects it and shows the clip menu; split, speed and rotate reach the exported clips. */
@@ -481,8 +505,13 @@ public class VideoSeniorEditActivityTest {
 
     /** A finger moved across the view by dx. */
     private static void swipe(View view, float dx) {
+        swipe(view, dx, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger moved across the view by dx, the gesture ending in end (ACTION_CANCEL: the system took it away). */
+    private static void swipe(View view, float dx, int end) {
         long now = SystemClock.uptimeMillis();
-        float[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx}, {MotionEvent.ACTION_UP, dx}};
+        float[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx}, {end, dx}};
         for (float[] step : steps) {
             MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], step[1], 10, 0);
             view.dispatchTouchEvent(event);
@@ -679,6 +708,12 @@ public class VideoSeniorEditActivityTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Past the half second (on the wall clock, which the scroll views read) after which a scroll counts as ended. */
+    private static void rest() throws InterruptedException {
+        Thread.sleep(600);
+        idle(200);
     }
 
 }
