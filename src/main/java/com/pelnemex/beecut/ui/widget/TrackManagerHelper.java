@@ -347,7 +347,7 @@ public class TrackManagerHelper {
                     if (i-1<0&&time<timeRange.getStart()){
                         end = timeRange.getStart();
                         return end - time;
-                    }else if (time>timeRange.getEnd()){
+                    }else if (time>=timeRange.getEnd()){
                         if (i+1>modelList.size()-1){
                             end = totalTime;
                         }else{
@@ -357,8 +357,8 @@ public class TrackManagerHelper {
                         return end - time;
                     }
                 }
-                // The comparisons are strict, so a time lying inside a range or exactly on one of
-                // its ends yields -1.
+                // A time lying inside a range, or on its start, yields -1; one on its end is free,
+                // as clips may touch.
                 return -1;
             }else{
                 end = totalTime;

@@ -890,7 +890,7 @@ public class TrackManagerLayout extends RelativeLayout {
             if (i - 1 < 0 && insertTime < trackModel.getStartTime()) {
                 return Math.min(trackModel.getStartTime() - insertTime, musicDurationTime);
             }
-            if (insertTime > trackModel.getEndTime()) {
+            if (insertTime >= trackModel.getEndTime()) {
                 if (i + 1 > musicTrackList.size() - 1) {
                     return Math.min(mAllTrackTime - insertTime, musicDurationTime);
                 }

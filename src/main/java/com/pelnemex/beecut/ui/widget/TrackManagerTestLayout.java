@@ -818,7 +818,7 @@ public class TrackManagerTestLayout extends RelativeLayout {
                     return Math.min(trackModel.getStartTime() - startTime, maxDurationMs);
                 }
             }
-            if (startTime > trackModel.getEndTime()) {
+            if (startTime >= trackModel.getEndTime()) {
                 //加1之后才是需要插入的位置
                 i += 1;
                 if (i > list.size() - 1) {

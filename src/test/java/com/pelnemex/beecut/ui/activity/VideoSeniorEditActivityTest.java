@@ -324,6 +324,24 @@ public class VideoSeniorEditActivityTest {
         assertEquals(2f, musics.get(1).getSpeed(), 0.01f);
     }
 
+    /** A music imported right where another ends gets the rest of the timeline. */
+    @Test
+    public void musicImportedWhereAnotherEndsFillsTheRest() throws Exception {
+        open(list(video("a", 5)), list(music("m", 0, 2000)), null);
+        swipe(editor.binding.trackScroll, -pixels(2000));
+        option(21);
+        click(R.id.tv_function_add);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, 36865, new Intent().putExtra("music_export_key", music("n", 0, 20000)));
+        idle(50);
+
+        click(R.id.iv_function_back);
+        ArrayList<MusicMaterialModel> musics = export().getParcelableArrayListExtra("music_info_list");
+        assertEquals(2, musics.size());
+        assertEquals(2000, musics.get(1).getEditVideoStartTime());
+        assertEquals(3000, musics.get(1).getMusicEndTime() - musics.get(1).getMusicStartTime());
+    }
+
     /**
      * A caption typed at the playhead, its text edited, its font, colour, animation and stroke set (each panel
      * closes with the caption deselected, and kept), then deleted on the preview.
