@@ -747,8 +747,11 @@ public class TrackManagerHelper {
                 }
                 // The clamped margin is turned into a time, snapped, and turned back into pixels.
                 // With 77 px per second, 300 px gives 3896, which snaps to 4000 if a target is
-                // there, giving 308 px.
+                // there, giving 308 px. A snap out of the limits is not used.
                 long startTime = adsorb((long)leftMargin *1000/oneSecondPix);
+                if (startTime < minTime || startTime + musicZoomView.getMaterialTime() > maxTime) {
+                    startTime = (long) leftMargin * 1000 / oneSecondPix;
+                }
                 leftMargin = (int) (startTime * oneSecondPix/1000);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) zoomTouchView.getLayoutParams();
                 layoutParams.leftMargin = leftMargin;
@@ -835,6 +838,10 @@ public class TrackManagerHelper {
                     time = maxTime;
                 }
                 startTime = adsorb(selectedTrackStart + time);
+                // A snap before the clip's start is not used.
+                if (startTime < selectedTrackStart) {
+                    startTime = selectedTrackStart + time;
+                }
                 long dt = startTime - selectedTrackStart;
                 materialModel.setEditVideoStartTime(startTime);
                 materialModel.setMusicStartTime(selectedTrimStart + dt);
@@ -924,6 +931,10 @@ public class TrackManagerHelper {
                 moveTime = maxTime;
             }
             endTime = adsorb(selectedTrackEnd + moveTime);
+            // A snap past the limit is not used.
+            if (endTime > selectedTrackEnd + maxTime) {
+                endTime = selectedTrackEnd + moveTime;
+            }
             long dt = endTime - selectedTrackEnd;
             materialModel.setMusicEndTime(selectedTrimEnd + dt);
             materialModel.setOriginDuration(materialModel.getMusicEndTime() - materialModel.getMusicStartTime());

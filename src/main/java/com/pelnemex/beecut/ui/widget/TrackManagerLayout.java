@@ -1166,6 +1166,10 @@ public class TrackManagerLayout extends RelativeLayout {
             } else {
                 long refreTime = mCurMusicTrackStartTime + nowMoveTime;
                 long fixrefreTime = getAdsorbTime(refreTime);
+                // A snap before the clip's start is not used.
+                if (fixrefreTime < mCurMusicTrackStartTime) {
+                    fixrefreTime = refreTime;
+                }
                 long canUpTime = fixrefreTime - mCurMusicTrackStartTime;
                 musicMaterialModel.setEditVideoStartTime(fixrefreTime);
                 musicMaterialModel.setMusicStartTimeMs(mCurMusicStartTime + canUpTime);
@@ -1247,6 +1251,10 @@ public class TrackManagerLayout extends RelativeLayout {
 
             }
             long fixrefreTime = getAdsorbTime(refreTime);
+            // A snap past the limit is not used.
+            if (dragOff > 0 && fixrefreTime > mCurMusicTrackEndTime + canMoveTime) {
+                fixrefreTime = refreTime;
+            }
             long canUpTime = fixrefreTime - mCurMusicTrackEndTime;
             long oldEndMusic = mCurMusicEndTime;
             // Only the end moves. The left margin stays and only the width is updated through
@@ -1337,6 +1345,10 @@ public class TrackManagerLayout extends RelativeLayout {
 
                 //吸附时间
                 long adsorTime = getAdsorbTime(downTouchTime);
+                // A snap out of the limits is not used.
+                if (adsorTime < minLeftTime || adsorTime + musicZoomView.getMaterialTime() > maxRightTime) {
+                    adsorTime = downTouchTime;
+                }
 
                 int addX = (int) (adsorTime * mOneSecondPix / 1000);
                 //音乐UI更新

@@ -1064,6 +1064,10 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 long editVideoStartTimeMs = musicLeftMargin * 1000L / mOneSecondPix;
                 //获取是否有吸附的时间
                 long adsorbTime = getAdsorbTime(editVideoStartTimeMs);
+                // A snap out of the gap is not used.
+                if (adsorbTime < preTime || adsorbTime + musicZoomView.getMaterialTime() > nextTime) {
+                    adsorbTime = editVideoStartTimeMs;
+                }
 
                 //根据吸附后的时间重新计算左边距
                 musicLeftMargin = (int) (mOneSecondPix * adsorbTime / 1000);
@@ -1181,7 +1185,11 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 long moveTime = Math.abs(moveLeftMargin * 1000 / mOneSecondPix);
                 moveTime = moveTime > maxCutTime ? maxCutTime : moveTime;
                 moveTime = mCurMusicTrackStartTime + moveTime;
-                moveTime = getAdsorbTime(moveTime);
+                long adsorbTime = getAdsorbTime(moveTime);
+                // A snap before the clip's start is not used.
+                if (adsorbTime >= mCurMusicTrackStartTime) {
+                    moveTime = adsorbTime;
+                }
                 moveTime = moveTime - mCurMusicTrackStartTime;
 
                 model.setEditVideoStartTime(mCurMusicTrackStartTime + moveTime);
@@ -1275,7 +1283,11 @@ public class TrackManagerTestLayout extends RelativeLayout {
                 moveTime = moveTime > materialDuration ? materialDuration : moveTime;
                 moveTime = mCurMusicTrackEndTime + moveTime;
 
-                moveTime = getAdsorbTime(moveTime);
+                long adsorbTime = getAdsorbTime(moveTime);
+                // A snap past the limit is not used.
+                if (adsorbTime <= mCurMusicTrackEndTime + materialDuration) {
+                    moveTime = adsorbTime;
+                }
                 moveTime = moveTime - mCurMusicTrackEndTime;
 
                 //给与新的数据

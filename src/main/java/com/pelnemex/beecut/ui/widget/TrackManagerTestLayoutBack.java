@@ -632,6 +632,10 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 }
                 long newEndTime = downTrackEnd + delta;
                 long adsorbTime = adsorbTime(newEndTime);
+                // A snap past the limit is not used.
+                if (adsorbTime > downTrackEnd + maxTime) {
+                    adsorbTime = newEndTime;
+                }
                 delta = adsorbTime - downTrackEnd;
                 materialModel.setMusicEndTime(downMaterialEnd + delta);
                 timeRange.setEnd(adsorbTime);
@@ -694,6 +698,10 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 }
                 long newPosition = currentMargin * 1000L / oneSecondPix;
                 long adsorbTime = adsorbTime(newPosition);
+                // A snap out of the gap is not used.
+                if (adsorbTime < minPosition || adsorbTime + zoomView.getMaterialTime() > maxPosition) {
+                    adsorbTime = newPosition;
+                }
                 LayoutParams layoutParams = (LayoutParams) zoomView.getLayoutParams();
                 // Rebuild the margin from the snapped time so the view lines up with the guide
                 // line.
@@ -784,6 +792,10 @@ public class TrackManagerTestLayoutBack extends RelativeLayout {
                 long newStartTime = downTrackStart + delta;
                 // 吸附效果
                 long adsorbTime = adsorbTime(newStartTime);
+                // A snap before the clip's start is not used.
+                if (adsorbTime < downTrackStart) {
+                    adsorbTime = newStartTime;
+                }
                 delta = adsorbTime - downTrackStart;
                 materialModel.setEditVideoStartTime(downTrackStart + delta);
                 materialModel.setMusicStartTime(downMaterialStart + delta);

@@ -150,6 +150,28 @@ public class TrackManagerHelperTest {
     }
 
     @Test
+    public void noSnapCarriesAMusicPastItsLimits() {
+        // from 0.1 s of a 2.3 s song, 2 s long, at 5.15 s
+        MusicMaterialModel song = music("song", 5150, 100, 2100);
+        song.setDurationTime(2300);
+        assertTrue(helper.addMusicMaterial(song));
+        // its start pushed a little right does not snap back before it, to the second clip's start
+        drag(musicView(0), helper.getLeftMargin() / 2f, pix * 0.05f, false);
+        assertTrue(song.getEditVideoStartTime() > 5150);
+        assertEquals(song.getEditVideoStartTime() - 5050, song.getMusicStartTime());
+        // its end pulled 1 s right stops at the song's end, not at the playhead a little further
+        binding.trackScrollView.scrollTo((int) (pix * 7.5f), 0);
+        MusicZoomView view = musicView(0);
+        drag(view, view.getMeasuredWidth() - helper.getLeftMargin() / 2f, pix * 1f, false);
+        assertEquals(2300, song.getMusicEndTime());
+        // moved as far right as it goes, it does not snap past the timeline's end to the playhead
+        binding.trackScrollView.scrollTo((int) (pix * 7.95f), 0);
+        drag(musicView(0), helper.getLeftMargin() + 5, pix * 5f, true);
+        assertTrue(song.getEditVideoStartTime() + song.getMusicEndTime() - song.getMusicStartTime() <= 10000);
+        assertEquals(1, binding.musicTrack.getChildCount());
+    }
+
+    @Test
     public void newMusicGetsTheSpanUpToTheNextMusicOrTheEnd() {
         helper.addMusicMaterial(music("song", 2000, 0, 2000));
         assertEquals(1000, helper.getFreeSpan(1000, 5000));
