@@ -15,7 +15,7 @@ public final class MixedTableWriter extends d_2 {
 
     public static void addInt(c_2 bufferWriter,
             int num) {
-        bufferWriter.a(1, num, 0);
+        bufferWriter.b(1, num, 0);
     }
 
     public static void addOffset(c_2 bufferWriter,
