@@ -26,8 +26,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Gives every media path a stable id. pathIndexMap keeps the first id handed out, shared by videos
- * and images, so reloading a folder reuses ids while nextIndex only grows.
+ * Gives every media path a stable id and uuid. pathIndexMap keeps the first id handed out, shared
+ * by videos and images, so reloading a folder reuses ids while nextIndex only grows; pathUuidMap
+ * does the same for uuids.
  */
 public class ImportViewModel extends ViewModel {
 
@@ -36,6 +37,7 @@ public class ImportViewModel extends ViewModel {
     private MutableLiveData<ToolState> folderData;
     private ToolState folderState;
     Map<String, Long> pathIndexMap = new HashMap<>();
+    Map<String, String> pathUuidMap = new HashMap<>();
 
     long nextIndex;
 
@@ -107,8 +109,12 @@ public class ImportViewModel extends ViewModel {
                     pathIndexMap.put(data, nextIndex);
                     nextIndex++;
                 }
-                // The uuid is new on every load, while the id stays tied to the path.
-                model.setUuid(UUID.randomUUID().toString());
+                // The uuid, like the id, stays tied to the path, so a clip chosen before a folder
+                // change is still the same clip after it.
+                if (!pathUuidMap.containsKey(data)) {
+                    pathUuidMap.put(data, UUID.randomUUID().toString());
+                }
+                model.setUuid(pathUuidMap.get(data));
                 model.setFileType(0);
                 model.setMaxDuration(lTime * 1000);
                 model.setPath(data);
@@ -181,7 +187,10 @@ public class ImportViewModel extends ViewModel {
                     pathIndexMap.put(path, nextIndex);
                     nextIndex++;
                 }
-                model.setUuid(UUID.randomUUID().toString());
+                if (!pathUuidMap.containsKey(path)) {
+                    pathUuidMap.put(path, UUID.randomUUID().toString());
+                }
+                model.setUuid(pathUuidMap.get(path));
                 model.setFileType(1);
                 model.setPath(data);
                 final float period  = SettingManager.getInstance().getDefaultDuration();

@@ -192,6 +192,28 @@ public class VideoImportActivityTest {
         assertEquals("Movies", headerTitle(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tab_video).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_tab_picture).getVisibility());
+
+        // a video chosen here is still chosen when its folder is opened again
+        all(activity, R.id.riv_video_thum).get(0).performClick();
+        settle();
+        openFolder(activity, "Pictures");
+        waitFor(() -> all(activity, R.id.riv_picture_thum).size() == 3);
+        openFolder(activity, "Movies");
+        waitFor(() -> all(activity, R.id.riv_video_thum).size() == 1);
+        assertEquals("1", ordinal(all(activity, R.id.riv_video_thum).get(0)));
+    }
+
+    /** Opens the folder list from the title and taps the folder of that name. */
+    private static void openFolder(Activity activity, String name) {
+        activity.findViewById(R.id.tv_title).performClick();
+        settle();
+        for (View cover : all(activity, R.id.riv_directory_thum)) {
+            if (((TextView) ((ViewGroup) cover.getParent()).getChildAt(1)).getText().toString().equals(name)) {
+                cover.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no folder " + name);
     }
 
     private static String headerTitle(Activity activity) {
