@@ -298,10 +298,11 @@ public class VideoImportActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // For an existing project, leaving returns to the editor with the incoming materials
-        // instead of just closing.
+        // instead of just closing; the clips chosen here are left out.
         if (newProject) {
             finish();
         } else {
+            selectedList.clear();
             openEditor(aspectRatio);
         }
     }
@@ -1117,6 +1118,7 @@ public class VideoImportActivity extends BaseActivity {
                     if (newProject) {
                         finish();
                     } else {
+                        selectedList.clear();
                         openEditor(aspectRatio);
                     }
                     break;

@@ -176,6 +176,16 @@ public class VideoImportActivityTest {
         assertEquals(m1.getPath(), chosen.get(1).getPath());
         assertEquals(3, editor.getIntExtra("aspect_ratio_key", -1));
         assertEquals(42L, editor.getLongExtra("project_id_key", -1));
+
+        // cancelled, the screen gives the editor back the open project's clips alone
+        VideoImportActivity again = Robolectric.buildActivity(VideoImportActivity.class, start).setup().get();
+        waitFor(() -> all(again, R.id.riv_video_thum).size() == 1);
+        all(again, R.id.riv_video_thum).get(0).performClick();
+        settle();
+        again.findViewById(R.id.tv_cancel).performClick();
+        chosen = shadowOf(again).getNextStartedActivity().getParcelableArrayListExtra("file_list_key");
+        assertEquals(1, chosen.size());
+        assertEquals("open", chosen.get(0).getUuid());
     }
 
     @Test
