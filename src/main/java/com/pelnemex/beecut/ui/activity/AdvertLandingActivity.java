@@ -172,7 +172,8 @@ public class AdvertLandingActivity extends BaseActivity {
                     return;
                 }
                 // Mode 2 creates the player, 1 shows the loader, 3 hides it, and 4 starts
-                // playback. Mode 4 expects mode 2 to have already created mediaPlayer.
+                // playback. A screen recreated after a configuration change meets mode 4 before it
+                // has a player: it creates one, which reports 4 again once prepared.
                 if (baseModel.getMode() == 2) {
                     initPlayer();
                 } else if (baseModel.getMode() == 1) {
@@ -182,6 +183,10 @@ public class AdvertLandingActivity extends BaseActivity {
                     binding.progressLoading.setVisibility(android.view.View.GONE);
                     binding.progressLoading.stop();
                 } else if (baseModel.getMode() == 4) {
+                    if (mediaPlayer == null) {
+                        initPlayer();
+                        return;
+                    }
                     BehaviorLogger.getInstance().reportAction(AppConfig.TrackEvent.exposeLightMvLandingPage);
                     binding.progressLoading.setVisibility(android.view.View.GONE);
                     binding.progressLoading.stop();

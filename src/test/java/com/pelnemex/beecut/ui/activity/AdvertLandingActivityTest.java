@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import example.backend.BackendServer;
 
@@ -70,9 +73,15 @@ public class AdvertLandingActivityTest {
     @Test
     public void playsTheCopyFileCopierKeptAndExperienceOpensTheLandingPage() throws Exception {
         int templates = count("GET /api/beecut/template/en");
-        AdvertLandingActivity activity = Robolectric.setupActivity(AdvertLandingActivity.class);
-        View experience = activity.findViewById(R.id.tv_experience);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<AdvertLandingActivity> controller = Robolectric.buildActivity(AdvertLandingActivity.class).setup();
+        View experience = controller.get().findViewById(R.id.tv_experience);
         waitUntil(() -> experience.isShown());
+        // recreated by a configuration change while the video plays, the page plays it again
+        controller.recreate();
+        AdvertLandingActivity activity = controller.get();
+        waitUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
 
         assertEquals(templates, count("GET /api/beecut/template/en"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sv_video).getVisibility());
