@@ -54,11 +54,12 @@ public class ImportViewModelTest {
         assertEquals(3_600_000_000L, newest.getDuration());
         assertEquals(3_600_000_000L, newest.getMaxDuration());
         assertEquals(0, newest.getVideoStartTime());
-        // a reload keeps each path's id and hands out new uuids
+        // a reload keeps each path's id and uuid
         List<MaterialInfoModel> again = viewModel.loadVideos(movies.getPath());
         assertEquals(newest.getId2(), again.get(0).getId2());
         assertNotEquals(newest.getId2(), again.get(1).getId2());
-        assertNotEquals(newest.getUuid(), again.get(0).getUuid());
+        assertEquals(newest.getUuid(), again.get(0).getUuid());
+        assertNotEquals(newest.getUuid(), again.get(1).getUuid());
     }
 
     @Test
