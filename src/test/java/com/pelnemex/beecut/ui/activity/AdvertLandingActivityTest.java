@@ -37,6 +37,7 @@ import example.backend.BackendServer;
 
 import static com.pelnemex.beecut.Backend.waitUntil;
 import static com.pelnemex.beecut.ui.activity.ScreenTests.reported;
+import static com.pelnemex.beecut.ui.activity.ScreenTests.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,8 +137,7 @@ public class AdvertLandingActivityTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_MOVE, 310, 520, 0));
         assertTrue(activity.isFinishing());
         assertTrue(reported("\"__isDownload__\":\"0\""));
-        assertEquals(1, ShadowLog.getLogsForTag("SLSLog").stream()
-                .filter(item -> item.msg.contains("click_lightMVLandingPage_back")).count());
+        assertEquals(1, reports("click_lightMVLandingPage_back"));
     }
 
     @Test

@@ -25,12 +25,12 @@ final class ScreenTests {
 
     /** Whether the behaviour log (the SLS stand-in writes each post to logcat) carries the text. */
     static boolean reported(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SLSLog")) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return reports(text) > 0;
+    }
+
+    /** How many reports sent so far contain text. */
+    static long reports(String text) {
+        return ShadowLog.getLogsForTag("SLSLog").stream().filter(item -> item.msg.contains(text)).count();
     }
 
     /** Whether GlobalApplication.exitApp has queued its System.exit (left unrun: it would end the test JVM). */
