@@ -15,8 +15,16 @@ public class EditApplyItem {
         return icon;
     }
 
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isSelected() {
